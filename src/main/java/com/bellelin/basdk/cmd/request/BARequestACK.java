@@ -1,0 +1,28 @@
+package com.bellelin.basdk.cmd.request;
+
+import com.bellelin.basdk.cmd.request.param.BAParamsACK;
+
+public class BARequestACK extends BARequest
+{
+
+    public BARequestACK(BAParamsACK params)
+    {
+        super(params);
+    }
+
+    public static final String TAG = "BARequestACK";
+
+    @Override
+    public void createCmd(Object params)
+    {
+        // A params object of another type throws ClassCastException here.
+        BAParamsACK param = (BAParamsACK) params;
+
+        // 0x25c is 604.
+        setCmdCode((short) 0x25c);
+
+        setParam(param.getAck());
+        setParam(param.getAckParam());
+    }
+
+}

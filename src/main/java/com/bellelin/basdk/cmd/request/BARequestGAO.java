@@ -1,0 +1,28 @@
+package com.bellelin.basdk.cmd.request;
+
+import com.bellelin.basdk.cmd.request.param.BAParamsGAO;
+
+public class BARequestGAO extends BARequest
+{
+
+    public BARequestGAO(BAParamsGAO params)
+    {
+        super(params);
+    }
+
+    public static final String TAG = "BARequestGAO";
+
+    private static final String SyncID = "SyncID";
+
+    @Override
+    public void createCmd(Object params)
+    {
+        BAParamsGAO param = (BAParamsGAO) params;
+
+        // 0xc8 is 200. The group ID list goes in the content, not in a parameter.
+        setCmdCode((short) 0xc8);
+        setParam(param.getnFlag());
+        setProp(SyncID, param.getSyncID());
+        setContent(param.getGroupIDs());
+    }
+}

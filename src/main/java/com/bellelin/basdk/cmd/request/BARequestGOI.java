@@ -1,0 +1,28 @@
+package com.bellelin.basdk.cmd.request;
+
+import com.bellelin.basdk.cmd.request.param.BAParamsGOI;
+
+public class BARequestGOI extends BARequest
+{
+
+    public BARequestGOI(BAParamsGOI params)
+    {
+        super(params);
+    }
+
+    public static final String TAG = "BARequestGOI";
+
+    private static final String ssid = "ssid";
+
+    @Override
+    public void createCmd(Object params)
+    {
+        BAParamsGOI param = (BAParamsGOI) params;
+
+        // The session key here is "ssid", not the "_ssid_" used by the file requests.
+        setCmdCode((short) 0xca); // 202
+
+        setParam(param.getOrgID()); // 机构标签
+        setProp(ssid, param.getSsid());
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellelin.basdk.cmd.request.param;
+
+/**
+ * Has no fields; the request needs no parameters.
+ */
+public class BAParamsGetAppList {
+
+}
