@@ -32,7 +32,7 @@ public class BAResponseAUR extends ABSResponse {
         return groupID;
     }
 
-    public String[] getUserIDs() {
-        return userIDs;
+    public java.util.List<String> getUserIDs() {
+        return userIDs == null ? null : java.util.Arrays.asList(userIDs);
     }
 }

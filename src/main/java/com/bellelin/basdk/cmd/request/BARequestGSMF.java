@@ -1,0 +1,26 @@
+package com.bellelin.basdk.cmd.request;
+
+import com.bellelin.basdk.cmd.request.param.BAParamsGSMF;
+
+public class BARequestGSMF extends BARequest
+{
+
+    public BARequestGSMF(BAParamsGSMF params)
+    {
+        super(params);
+    }
+
+    public static final String TAG = "BARequestGSMF";
+    private static final String Data = "Data";
+
+    @Override
+    public void createCmd(Object params)
+    {
+        BAParamsGSMF param = (BAParamsGSMF) params;
+
+        // 0x19b is 411. Data holds "groupID;hideFlag", one entry of the GGMF answer's list.
+        setCmdCode((short) 0x19b);
+
+        setProp(Data, param.getGroupID() + ";" + param.getHideFlag());
+    }
+}

@@ -1,0 +1,34 @@
+package com.bellelin.basdk.cmd.request;
+
+import com.bellelin.basdk.cmd.request.param.BAParamsGST;
+
+public class BARequestGST extends BARequest
+{
+
+    public BARequestGST(BAParamsGST params)
+    {
+        super(params);
+    }
+
+    public static final String TAG = "BARequestGST";
+    private static final String Desc = "Desc";
+    private static final String Pic = "Pic";
+    private static final String Note = "Note";
+    private static final String Flag = "Flag";
+
+    @Override
+    public void createCmd(Object params)
+    {
+        BAParamsGST param = (BAParamsGST) params;
+
+        // 0x196 is 406. ID and name as params, the rest as the props of the EGM notice.
+        setCmdCode((short) 0x196);
+
+        setParam(param.getGroupID());
+        setParam(param.getName());
+        setProp(Desc, param.getDesc());
+        setProp(Pic, param.getPic());
+        setProp(Note, param.getNote());
+        setProp(Flag, param.getFlag());
+    }
+}

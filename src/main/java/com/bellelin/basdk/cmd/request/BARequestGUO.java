@@ -1,0 +1,29 @@
+package com.bellelin.basdk.cmd.request;
+
+import com.bellelin.basdk.cmd.request.param.BAParamsGUO;
+
+public class BARequestGUO extends BARequest
+{
+
+    public BARequestGUO(BAParamsGUO params)
+    {
+        super(params);
+    }
+
+    public static final String TAG = "BARequestGUO";
+
+    @Override
+    public void createCmd(Object params)
+    {
+        BAParamsGUO param = (BAParamsGUO) params;
+
+        // 0x197 is 407. Group ID and the new owner's ID as in the answer, then the owner's ssid and
+        // name.
+        setCmdCode((short) 0x197);
+
+        setParam(param.getGroupID());
+        setParam(param.getOwID());
+        setParam(param.getOwSSID());
+        setParam(param.getOwName());
+    }
+}
