@@ -75,15 +75,17 @@ public class IMBTFManager extends IMBTFItem{
 					IMBTFFile file = new IMBTFFile(name, Long.valueOf(size), Integer.valueOf(type), fileInfos, fsHost);
 					itemList.add(file);
 				}else if (TagName.equalsIgnoreCase("Text")) {
+					String code = parser.getAttributeValue("", "code");
 					try {
 						IMBTFText text = new IMBTFText(parser.nextText());
 						itemList.add(text);
 					} catch (Exception e) {
 						// When Text content cannot be read as plain text, the element is treated
-						// as the start of an app item.
+						// as the start of an app item; the child the parser stopped at is handled next.
 						app = new IMBTFApp();
-						app.setCode(parser.getAttributeValue("", "code"));
-						parser.next();
+						app.setCode(code);
+						Event = parser.getEventType();
+						continue;
 					}
 				} else if (TagName.equalsIgnoreCase("at")) {
 					IMBTFAT at = new IMBTFAT(parser.nextText());

@@ -335,11 +335,13 @@ public class BAAtSharpHelper {
                         head = text.getContent().substring(0, start - set.mStartPos - 1);
                         tail = text.getContent().substring(start - set.mStartPos);
 
+                        int locate = mBTFList.indexOf(set) + 1;
                         if (!TextUtils.isEmpty(head)) {
                             text.setContent(head);
                             set.mLength = head.length();
                         } else {
                             mBTFList.remove(set);
+                            locate--;
                         }
 
                         if (mode == MODE_AT) {
@@ -348,16 +350,15 @@ public class BAAtSharpHelper {
                             atSet.mItem = at;
                             atSet.mStartPos = start - 1;
                             atSet.mLength = addL + 1;
-                            // The token and the split tail are appended to the end of the list
-                            // rather than after the split segment.
-                            mBTFList.add(atSet);
+                            // The token and the split tail go right after the split segment.
+                            mBTFList.add(locate, atSet);
                         } else if (mode == MODE_SHARP) {
                             IMBTFSharp sharp = new IMBTFSharp(str);
                             BTFSet sharpSet = new BTFSet();
                             sharpSet.mItem = sharp;
                             sharpSet.mStartPos = start - 1;
                             sharpSet.mLength = addL + 1;
-                            mBTFList.add(sharpSet);
+                            mBTFList.add(locate, sharpSet);
 
                         }
 
@@ -367,7 +368,7 @@ public class BAAtSharpHelper {
                             txtSet.mItem = txt;
                             txtSet.mStartPos = start + addL;
                             txtSet.mLength = txt.getContent().length();
-                            mBTFList.add(txtSet);
+                            mBTFList.add(locate + 1, txtSet);
                         }
                     }
                 } else if (set.mItem instanceof IMBTFAT || set.mItem instanceof IMBTFSharp) {
