@@ -35,7 +35,7 @@ public class IMServer {
 
     public static final String TAG = "IMServer";
 
-    /** Told when a session's login succeeds and when a session ends (presence, offline...). */
+    /** Told when a session's login succeeds, and when any session ends (logged in or not). */
     public interface SessionListener {
         default void loggedIn(Session s) {
         }
@@ -68,7 +68,19 @@ public class IMServer {
         IMServer server = new IMServer(Company.load(Paths.get(data)),
                 System.getProperty("imserver.msgtoken", "basdk-stub-token"),
                 Integer.getInteger("imserver.msgencrypt", 1));
+        // one line an area; each issue puts its handler in place of its comment
         new SessionHandler(server);
+
+        // issue 8: new OrgHandler(server);
+
+        // issue 9: new MsgHandler(server);
+
+        // issue 10: new FriendHandler(server);
+
+        // issue 11: new GroupHandler(server);
+
+        // issue 12: new AVHandler(server);
+
         System.out.println("IMServer listening on 127.0.0.1:" + server.start(port));
     }
 
@@ -142,6 +154,12 @@ public class IMServer {
                 s.send(cmd);
             }
         }
+    }
+
+    /** Param i of req, "" where the wire dropped it (empty params at the end vanish). */
+    public static String param(BAResponse req, int i) {
+        String p = req.getParam(i);
+        return p == null ? "" : p;
     }
 
     /** An answer to req: its code and order, status 0. */

@@ -55,9 +55,9 @@ public class SessionHandler {
     }
 
     private void login(Session s, BAResponse req) throws Exception {
-        Company.User u = company.userByAccount(req.getParam(0));
+        Company.User u = company.userByAccount(IMServer.param(req, 0));
         String sms = req.getProp("SMSCode");
-        if (!company.isDomain(req.getParam(3))) {
+        if (!company.isDomain(IMServer.param(req, 3))) {
             s.fail(req, ERR_DOMAIN);
             return;
         }
@@ -77,12 +77,12 @@ public class SessionHandler {
                 s.send(e);
                 return;
             }
-        } else if (!matches(u.password, req.getParam(1), req.getParam(2))) {
+        } else if (!matches(u.password, IMServer.param(req, 1), IMServer.param(req, 2))) {
             s.fail(req, ERR_PASSWORD);
             return;
         }
-        s.platform = req.getParam(4);
-        s.deviceID = req.getParam(7);
+        s.platform = IMServer.param(req, 4);
+        s.deviceID = IMServer.param(req, 7);
         // a second login of the account on the same platform forces the earlier session out
         for (Session old : server.sessionsOf(u.id)) {
             if (old != s && old.platform.equals(s.platform)) {
@@ -117,9 +117,9 @@ public class SessionHandler {
 
     /** SLGA: guid is the user's id, the SaaS name the company's SSID, the password in any form. */
     private void autoLogin(Session s, BAResponse req) throws Exception {
-        Company.User u = company.userByID(req.getParam(0));
-        String pwd = req.getParam(2);
-        if (!company.isDomain(req.getParam(1))) {
+        Company.User u = company.userByID(IMServer.param(req, 0));
+        String pwd = IMServer.param(req, 2);
+        if (!company.isDomain(IMServer.param(req, 1))) {
             s.fail(req, ERR_DOMAIN);
         } else if (u == null) {
             s.fail(req, ERR_ACCOUNT);
@@ -132,8 +132,8 @@ public class SessionHandler {
 
     /** MC: a new six-digit code for the phone of a user of the domain, remembered for LGN. */
     private void messageCode(Session s, BAResponse req) {
-        String domain = req.getParam(0);
-        String phone = req.getParam(1);
+        String domain = IMServer.param(req, 0);
+        String phone = IMServer.param(req, 1);
         if (!company.isDomain(domain)) {
             s.fail(req, ERR_DOMAIN);
         } else if (company.userByMobile(phone) == null) {
@@ -149,12 +149,12 @@ public class SessionHandler {
     /** PWD: enType, old and new password in that form (the SDK sends 2, BAAES256.encryptPwd). */
     private void password(Session s, BAResponse req) throws Exception {
         Company.User u = s.user();
-        String type = req.getParam(0);
-        if (!matches(u.password, req.getParam(1), type)) {
+        String type = IMServer.param(req, 0);
+        if (!matches(u.password, IMServer.param(req, 1), type)) {
             s.fail(req, ERR_PASSWORD);
             return;
         }
-        String plain = "0".equals(type) ? req.getParam(2) : "2".equals(type) ? decryptPwd(req.getParam(2)) : "";
+        String plain = "0".equals(type) ? IMServer.param(req, 2) : "2".equals(type) ? decryptPwd(IMServer.param(req, 2)) : "";
         if (plain.isEmpty()) {
             s.fail(req, ERR_NEW_PASSWORD);
             return;
