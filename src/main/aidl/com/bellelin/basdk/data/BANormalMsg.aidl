@@ -1,0 +1,3 @@
+package com.bellelin.basdk.data;
+
+parcelable BANormalMsg;
