@@ -13,6 +13,7 @@ import com.bellelin.basdk.client.BAIMClient;
 import com.bellelin.basdk.cmd.request.BARequest;
 import com.bellelin.basdk.cmd.request.BARequestGSR;
 import com.bellelin.basdk.cmd.request.BARequestSMR;
+import com.bellelin.basdk.cmd.response.ABSResponse;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.cmd.response.BAResponseAORF;
 import com.bellelin.basdk.cmd.response.BAResponseAUR;
@@ -20,13 +21,26 @@ import com.bellelin.basdk.cmd.response.BAResponseCGR;
 import com.bellelin.basdk.cmd.response.BAResponseDF;
 import com.bellelin.basdk.cmd.response.BAResponseDLG;
 import com.bellelin.basdk.cmd.response.BAResponseFUN;
+import com.bellelin.basdk.cmd.response.BAResponseGCT;
+import com.bellelin.basdk.cmd.response.BAResponseGDT;
+import com.bellelin.basdk.cmd.response.BAResponseGET;
+import com.bellelin.basdk.cmd.response.BAResponseGGMF;
+import com.bellelin.basdk.cmd.response.BAResponseGIU;
+import com.bellelin.basdk.cmd.response.BAResponseGLT;
+import com.bellelin.basdk.cmd.response.BAResponseGLU;
+import com.bellelin.basdk.cmd.response.BAResponseGMF;
 import com.bellelin.basdk.cmd.response.BAResponseGMSG;
 import com.bellelin.basdk.cmd.response.BAResponseGOI;
 import com.bellelin.basdk.cmd.response.BAResponseGOM;
 import com.bellelin.basdk.cmd.response.BAResponseGRM;
+import com.bellelin.basdk.cmd.response.BAResponseGRU;
+import com.bellelin.basdk.cmd.response.BAResponseGSM;
+import com.bellelin.basdk.cmd.response.BAResponseGSMN;
 import com.bellelin.basdk.cmd.response.BAResponseGSR;
+import com.bellelin.basdk.cmd.response.BAResponseGST;
 import com.bellelin.basdk.cmd.response.BAResponseGUI;
 import com.bellelin.basdk.cmd.response.BAResponseGUL;
+import com.bellelin.basdk.cmd.response.BAResponseGUO;
 import com.bellelin.basdk.cmd.response.BAResponseGetApp;
 import com.bellelin.basdk.cmd.response.BAResponseIF;
 import com.bellelin.basdk.cmd.response.BAResponseLGN;
@@ -47,6 +61,14 @@ import com.bellelin.basdk.cmd.response.BAResponseNTE_AV_SRET;
 import com.bellelin.basdk.cmd.response.BAResponseNTE_FUN;
 import com.bellelin.basdk.cmd.response.BAResponseNTE_GAO;
 import com.bellelin.basdk.cmd.response.BAResponseNTE_GOUI;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_EGC;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_EGF;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_EGM;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_EGT;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_ERA;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_EUA;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_NNC;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GROUP_NRO;
 import com.bellelin.basdk.cmd.response.BAResponseNTE_OPM;
 import com.bellelin.basdk.cmd.response.BAResponsePWD;
 import com.bellelin.basdk.cmd.response.BAResponseRCM;
@@ -578,6 +600,23 @@ public class BAMainService extends Service {
         return i;
     }
 
+    private static Intent groupIntent(String action, ABSResponse answer, String groupID) {
+        Intent i = new Intent(action);
+        i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, groupID);
+        if (!answer.isCorrect()) {
+            i.putExtra(BAActions.EXTRA_KEY_ERROR_CODE, answer.errCode);
+        }
+        return i;
+    }
+
+    private static Intent membersIntent(String action, BAResponseNTE_GROUP_EUA eua) {
+        Intent i = new Intent(action);
+        i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, eua.getGroupID());
+        i.putStringArrayListExtra(BAActions.EXTRA_KEY_USER_ID_LIST, new ArrayList<>(eua.getUserIDs()));
+        i.putStringArrayListExtra(BAActions.EXTRA_KEY_USER_NAME_LIST, new ArrayList<>(eua.getUserNames()));
+        return i;
+    }
+
     private final BIServiceListener listener = new BIServiceListener() {
 
         // ---- login ----
@@ -1025,6 +1064,135 @@ public class BAMainService extends Service {
             send(groupingIntent(BAActions.ACTION_NTF_RENAME_FRIEND_GROUPING, reg.getGroupID()));
         }
 
-        // ---- groups (BAGroupManager) ----
+        // ---- groups (BAGroupManager): answers carry errorCode when they failed ----
+
+        @Override
+        public void onGetAllGroups(BAResponseGLT glt) {
+            send(groupIntent(BAActions.ACTION_GET_ALL_GROUPS_DONE, glt, null));
+        }
+
+        @Override
+        public void onCreateGroup(BAResponseGCT gct) {
+            send(groupIntent(BAActions.ACTION_ON_CREATE_GROUP_OK, gct,
+                    gct.getGroup() == null ? null : gct.getGroup().getID()));
+        }
+
+        @Override
+        public void onGetGroupMembers(BAResponseGLU glu) {
+            send(groupIntent(BAActions.ACTION_ON_GET_GROUP_MEMBERS, glu, glu.getGroupID()));
+        }
+
+        @Override
+        public void onAddMembers(BAResponseGIU giu) {
+            send(groupIntent(BAActions.ACTION_ON_ADD_MEMBERS, giu, giu.getGroupID()));
+        }
+
+        @Override
+        public void onDeleteMembers(BAResponseGRU gru) {
+            send(groupIntent(BAActions.ACTION_ON_DELETE_MEMBERS, gru, gru.getGroupID()));
+        }
+
+        @Override
+        public void onChangeOwner(BAResponseGUO guo) {
+            Intent i = groupIntent(BAActions.ACTION_ON_CHANGE_OWNER, guo, guo.getGroupID());
+            i.putExtra(BAActions.EXTRA_KEY_USER_ID, guo.getOwnerID());
+            send(i);
+        }
+
+        @Override
+        public void onRenameGroup(BAResponseGMF gmf) {
+            send(groupIntent(BAActions.ACTION_ON_RENAME_GROUP, gmf, gmf.getGroupID()));
+        }
+
+        @Override
+        public void onUpdateGroupInfos(BAResponseGST gst) {
+            send(groupIntent(BAActions.ACTION_ON_UPDATE_GROUP_INFOS, gst, gst.getGroupID()));
+        }
+
+        @Override
+        public void onExitGroup(BAResponseGET get) {
+            send(groupIntent(BAActions.ACTION_ON_EXIT_GROUP, get, get.getGroupID()));
+        }
+
+        @Override
+        public void onDeleteGroup(BAResponseGDT gdt) {
+            send(groupIntent(BAActions.ACTION_ON_DELETE_GROUP, gdt, gdt.getGroupID()));
+        }
+
+        @Override
+        public void onSetGroupManager(BAResponseGSM gsm) {
+            Intent i = groupIntent(BAActions.ACTION_ON_SETGROUPMANAGER_OK, gsm, gsm.getGroupID());
+            i.putExtra(BAActions.EXTRA_KEY_IS_MANAGER, gsm.isAdmin());
+            i.putStringArrayListExtra(BAActions.EXTRA_KEY_USER_ID_LIST, gsm.getUserList());
+            send(i);
+        }
+
+        @Override
+        public void onSetGroupNickName(BAResponseGSMN gsmn) {
+            Intent i = groupIntent(BAActions.ACTION_ON_SETGROUPNICKNAME_OK, gsmn, gsmn.getGroupID());
+            i.putExtra(BAActions.EXTRA_KEY_USER_ID, gsmn.getUserID());
+            i.putExtra(BAActions.EXTRA_KEY_USER_NICKNAME, gsmn.getNickName());
+            send(i);
+        }
+
+        @Override
+        public void onGetShieldList(BAResponseGGMF ggmf) {
+            Intent i = new Intent(BAActions.ACTION_GET_SHIELD);
+            i.putParcelableArrayListExtra(BAActions.EXTRA_KEY_SHIELD_LIST, ggmf.getShieldList());
+            send(i);
+        }
+
+        @Override
+        public void onJoinGroup(BAResponseNTE_GROUP_EGC egc) {
+            Intent i = new Intent(BAActions.ACTION_ON_JOIN_GROUP);
+            i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, egc.getGroup().getID());
+            send(i);
+        }
+
+        @Override
+        public void onExitedGroup(BAResponseNTE_GROUP_EGF egf) {
+            Intent i = new Intent(BAActions.ACTION_ON_EXITED_GROUP);
+            i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, egf.getGroupID());
+            send(i);
+        }
+
+        @Override
+        public void onGroupAddMembers(BAResponseNTE_GROUP_EUA eua) {
+            send(membersIntent(BAActions.ACTION_ON_GROUP_ADD_MEMBERS, eua));
+        }
+
+        @Override
+        public void onGroupRemoveMembers(BAResponseNTE_GROUP_ERA era) {
+            send(membersIntent(BAActions.ACTION_ON_GROUP_REMOVE_MEMBERS, era));
+        }
+
+        @Override
+        public void onGroupChangeOwner(BAResponseNTE_GROUP_EGT egt) {
+            Intent i = new Intent(BAActions.ACTION_ON_GROUP_CHANGE_OWNER);
+            i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, egt.getGroupID());
+            i.putExtra(BAActions.EXTRA_KEY_USER_ID, egt.getOwnerID());
+            send(i);
+        }
+
+        @Override
+        public void onGroupChangeManagers(BAResponseNTE_GROUP_NRO nro) {
+            Intent i = new Intent(BAActions.ACTION_ON_GROUP_CHANGE_MANAGERS);
+            i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, nro.getGroupID());
+            i.putStringArrayListExtra(BAActions.EXTRA_KEY_USER_ID_LIST, new ArrayList<>(nro.getUserIDs()));
+            i.putExtra(BAActions.EXTRA_KEY_IS_SET_MGR, nro.isSetMgr());
+            send(i);
+        }
+
+        @Override
+        public void onGroupInfoUpdated(BAResponseNTE_GROUP_EGM egm) {
+            Intent i = new Intent(BAActions.ACTION_ON_GROUP_INFO_UPDATED);
+            i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, egm.getGroup().getID());
+            send(i);
+        }
+
+        @Override
+        public void onReceiveGroupNotice(BAResponseNTE_GROUP_NNC nnc) {
+            send(BAActions.ACTION_ON_RECEIVE_GROUP_NOTICE);
+        }
     };
 }
