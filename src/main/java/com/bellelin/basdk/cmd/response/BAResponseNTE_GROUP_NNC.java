@@ -4,7 +4,7 @@ import com.bellelin.basdk.data.BARelation;
 
 /**
  * Builds a type-4 relation from group param 1 and child param 3, with the Notice prop as extra
- * data. The relation has no getter here.
+ * data.
  */
 public class BAResponseNTE_GROUP_NNC extends BAResponseBaseNte
 {
@@ -26,5 +26,10 @@ public class BAResponseNTE_GROUP_NNC extends BAResponseBaseNte
 		relation.setParentID(res.getParam(1));
 		relation.setChildID(res.getParam(3));
 		relation.setExtData(res.getProp(Notice));
+	}
+
+	public BARelation getRelation()
+	{
+		return relation;
 	}
 }
