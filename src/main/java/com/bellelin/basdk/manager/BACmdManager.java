@@ -56,7 +56,7 @@ public class BACmdManager extends BABaseManager implements BIEventListener,
 			try {
 				for (BARequest request : takeTimedOut()) {
 					BALog.i(TAG, "no answer to " + request.getCmdCode() + " order " + request.getCmdOrder());
-					handBack(request);
+					route(request);
 				}
 			} catch (Exception e) {
 				// 异常不能终止定时器
@@ -128,10 +128,6 @@ public class BACmdManager extends BABaseManager implements BIEventListener,
 		return false;
 	}
 
-	private void handBack(BARequest request) {
-		route(request);
-	}
-
 	@Override
 	public synchronized void onCmdSendOK(BARequest request) {
 		if (requests.get(request.getCmdOrder()) == request) {
@@ -153,7 +149,7 @@ public class BACmdManager extends BABaseManager implements BIEventListener,
 			addTimes.remove(request.getCmdOrder());
 			request.setStatus(BARequest.CMD_SENDFAILED);
 		}
-		handBack(request);
+		route(request);
 	}
 
 	/**
