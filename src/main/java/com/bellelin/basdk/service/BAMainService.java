@@ -1192,7 +1192,9 @@ public class BAMainService extends Service {
 
         @Override
         public void onReceiveGroupNotice(BAResponseNTE_GROUP_NNC nnc) {
-            send(BAActions.ACTION_ON_RECEIVE_GROUP_NOTICE);
+            Intent i = new Intent(BAActions.ACTION_ON_RECEIVE_GROUP_NOTICE);
+            i.putExtra(BAActions.EXTRA_KEY_GROUP_ID, nnc.getRelation().getParentID());
+            send(i);
         }
     };
 }
