@@ -2,12 +2,13 @@ package imserver;
 
 import com.bellelin.basdk.cmd.BABaseCommand;
 import com.bellelin.basdk.cmd.response.BAResponse;
+import com.bellelin.basdk.data.BALoginInfo;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAUtil;
 import com.bellelin.basdk.utilites.encrypt.BAAES256;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,13 +25,11 @@ import javax.crypto.Cipher;
  */
 public class SessionHandler {
 
-    /** Login error codes of this server (param 0 of an LGN error); 31 and 32 are BALoginInfo's. */
+    /** Error codes of this server (param 0 of an error answer); SMS codes use BALoginInfo's. */
     public static final int ERR_ACCOUNT = 1;
     public static final int ERR_PASSWORD = 2;
     public static final int ERR_DOMAIN = 3;
     public static final int ERR_NEW_PASSWORD = 4;
-    public static final int ERR_INVALID_SMSCODE = 31;   // BALoginInfo.LOGIN_INVALID_SMSCODE
-    public static final int ERR_OVERTIME_SMSCODE = 32;  // BALoginInfo.LOGIN_OVERTIME_SMSCODE
     /** An SMS code is good for one login within this time. */
     public static final long SMS_LIFE = 5 * 60 * 1000;
 
@@ -54,7 +53,7 @@ public class SessionHandler {
         server.register(BACmdCode.CMD_ACK, (s, req) -> { });
     }
 
-    private void login(Session s, BAResponse req) throws Exception {
+    private void login(Session s, BAResponse req) {
         Company.User u = company.userByAccount(IMServer.param(req, 0));
         String sms = req.getProp("SMSCode");
         if (!company.isDomain(IMServer.param(req, 3))) {
@@ -69,8 +68,8 @@ public class SessionHandler {
             // the SMS code may come in any form setSMSCode makes: plain, MD5 or AES
             String code = smsCodes.remove(u.mobile);
             int err = code == null || !(matches(code, sms, "0") || matches(code, sms, "1") || matches(code, sms, "2"))
-                    ? ERR_INVALID_SMSCODE
-                    : System.currentTimeMillis() - smsTimes.get(u.mobile) > SMS_LIFE ? ERR_OVERTIME_SMSCODE : 0;
+                    ? BALoginInfo.LOGIN_INVALID_SMSCODE
+                    : System.currentTimeMillis() - smsTimes.get(u.mobile) > SMS_LIFE ? BALoginInfo.LOGIN_OVERTIME_SMSCODE : 0;
             if (err != 0) {
                 BABaseCommand e = IMServer.error(req, err);
                 e.setProp("mobile", u.mobile);
@@ -116,7 +115,7 @@ public class SessionHandler {
     }
 
     /** SLGA: guid is the user's id, the SaaS name the company's SSID, the password in any form. */
-    private void autoLogin(Session s, BAResponse req) throws Exception {
+    private void autoLogin(Session s, BAResponse req) {
         Company.User u = company.userByID(IMServer.param(req, 0));
         String pwd = IMServer.param(req, 2);
         if (!company.isDomain(IMServer.param(req, 1))) {
@@ -172,25 +171,17 @@ public class SessionHandler {
     }
 
     /** Whether given is the password in the form pwdType names (0 plain, 1 MD5, 2 AES). */
-    static boolean matches(String password, String given, String pwdType) throws Exception {
+    static boolean matches(String password, String given, String pwdType) {
         switch (pwdType) {
             case "0":
                 return password.equals(given);
             case "1":
-                return md5(password).equalsIgnoreCase(given);
+                return BAUtil.getMd5(password).equalsIgnoreCase(given);
             case "2":
                 return BAAES256.encryptPwd(password).equalsIgnoreCase(given);
             default:
                 return false;
         }
-    }
-
-    static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
     }
 
     /** The plain text of a BAAES256.encryptPwd form: the server shares the SDK's password key. */
