@@ -44,17 +44,22 @@ public class BAExample {
         BAIM im = BAIM.getInstance();
         im.init(app);
         BAHost.idle();
-        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_LOGIN_OK, BAActions.ACTION_LOGIN_FAILED);
+        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_LOGIN_OK, BAActions.ACTION_LOGIN_FAILED,
+                BAActions.ACTION_ACTIVE_LOGOUT);
 
         im.login(params(port, "alice123"));
         BAHost.waitFor(() -> !got.isEmpty(), 10000);
         System.out.println("login alice: " + (got.isEmpty() ? "no answer" : got.get(0).getAction()));
         BALoginInfo info = im.getLoginInfo();
-        System.out.println("  user " + info.getUserID() + " " + info.getUserName() + " of " + info.getSSID()
-                + ", online " + im.isOnline());
+        if (info != null) {
+            System.out.println("  user " + info.getUserID() + " " + info.getUserName() + " of " + info.getSSID()
+                    + ", online " + im.isOnline());
+        }
 
+        got.clear();
         im.logout();
-        BAHost.waitFor(() -> !im.isLogined(), 5000);
+        BAHost.waitFor(() -> !got.isEmpty(), 5000);
+        System.out.println("logout: " + (got.isEmpty() ? "no answer" : got.get(0).getAction()) + ", online " + im.isOnline());
         got.clear();
         im.setLoginFinished(true);
         im.login(params(port, "wrong"));
