@@ -50,7 +50,6 @@ public class IMServer {
     private final Map<Short, Handler> handlers = new HashMap<>();
     private final List<SessionListener> listeners = new CopyOnWriteArrayList<>();
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
-    private ServerSocket serverSocket;
     /** Orders of the server's own notices, far from the small orders the clients count up. */
     private int noticeOrder = 1000000000;
 
@@ -98,7 +97,7 @@ public class IMServer {
 
     /** Binds the loopback port (0: any free one) and accepts in a thread; returns the port. */
     public int start(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ServerSocket serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!serverSocket.isClosed()) {
                 try {
@@ -107,19 +106,12 @@ public class IMServer {
                     sessions.add(s);
                     s.start();
                 } catch (IOException e) {
-                    // closed by stop()
+                    // a failed accept: go on with the next
                 }
             }
         }, "accept");
         accept.start();
         return serverSocket.getLocalPort();
-    }
-
-    public void stop() throws IOException {
-        serverSocket.close();
-        for (Session s : sessions) {
-            s.close();
-        }
     }
 
     /** The logged-in sessions. */
