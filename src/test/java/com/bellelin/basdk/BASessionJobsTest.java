@@ -38,7 +38,7 @@ public class BASessionJobsTest {
         server.close();
     }
 
-    static BALoginParams params(int port, String account, String password) {
+    public static BALoginParams params(int port, String account, String password) {
         BALoginParams params = new BALoginParams();
         params.setServerIP("127.0.0.1");
         params.setServerPort(port);
@@ -50,7 +50,7 @@ public class BASessionJobsTest {
     }
 
     /** Logs in through BAIM and waits for the first of loginOK / loginFailed. */
-    static Intent login(BALoginParams params) {
+    public static Intent login(BALoginParams params) {
         List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_LOGIN_OK, BAActions.ACTION_LOGIN_FAILED);
         BAIM.getInstance().setLoginFinished(true);
         assertEquals(BAIM.NO_ERR, BAIM.getInstance().login(params));
@@ -58,7 +58,7 @@ public class BASessionJobsTest {
         return got.get(0);
     }
 
-    static Intent await(List<Intent> got, String action) {
+    public static Intent await(List<Intent> got, String action) {
         BAHost.waitFor(() -> find(got, action) != null, 5000);
         Intent i = find(got, action);
         assertNotNull(action, i);
