@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The company the stub server serves, read from its data file (format at the top of
  * stubs/imserver/company.txt): the SSID, organisations, users and apps, with lookups for every
- * handler. Read-only after loading except a user's password (PWD).
+ * handler. Read-only after loading except a user's password (PWD) and details (SUI).
  */
 public class Company {
 

@@ -70,7 +70,7 @@ public class IMServer {
         // one line an area; each issue puts its handler in place of its comment
         new SessionHandler(server);
 
-        // issue 8: new OrgHandler(server);
+        new OrgHandler(server);
 
         // issue 9: new MsgHandler(server);
 
