@@ -5,6 +5,7 @@ import static com.bellelin.basdk.BASessionJobsTest.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -157,10 +158,7 @@ public class BAOrgJobsTest {
     public void fetchUserInfosStoresTheAskedFields() {
         BAHost.start();
         login(params(server.port, "alice", "alice123"));
-        loadOrg();
-        setLocally("1002", "JOB", "");
-        setLocally("1002", "EMAIL", "");
-        setLocally("1002", "MOBILE", "");
+        // bob is not stored yet: the fetch adds his row under his ID
         List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_FETCH_USER_INFO);
 
         assertEquals(BAIM.NO_ERR, BAIM.getInstance().fetchUserInfos("1002", "JOB;EMAIL;"));
@@ -169,7 +167,7 @@ public class BAOrgJobsTest {
         BAUser bob = BADataHelper.getUserByID(ctx(), "1002");
         assertEquals("Tester", bob.getJob());
         assertEquals("bob@bellelin.com", bob.getEmail());
-        assertEquals("", bob.getMobile());
+        assertNull(bob.getMobile());
     }
 
     @Test

@@ -430,8 +430,7 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
                 BAProvider.User.CONTENT_URI,
                 BAProvider.User.Projection, where, args, null);
         boolean exist = false;
-        // An upsert by _id: update when a row exists, otherwise insert. The inserted values carry
-        // no _id unless the map supplied one.
+        // An upsert by _id: update when a row exists, otherwise insert it under the user's ID.
         if (cursor != null && cursor.getCount() != 0) {
             exist = true;
         }
@@ -443,6 +442,7 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
                     values, where,
                     args);
         } else {
+            values.put("_id", gUIResponse.getUserID());
             context.getContentResolver().insert(BAProvider.User.CONTENT_URI,
                     values);
         }
