@@ -78,7 +78,7 @@ public class IMServer {
 
         // issue 11: new GroupHandler(server);
 
-        // issue 12: new AVHandler(server);
+        new AVHandler(server);
 
         System.out.println("IMServer listening on 127.0.0.1:" + server.start(port));
     }

@@ -671,12 +671,17 @@ public class BAMainService extends Service {
         public void onSendCustomCMDOK(BAResponse response) {
             Intent i = new Intent(BAActions.ACTION_KEY_CUSTOM_CMD);
             i.putExtra(BAActions.ACTION_CUSTOM_CMD_ERRCODE, (int) response.getHead().getCmdStatus());
-            i.putStringArrayListExtra(BAActions.ACTION_CUSTOM_CMD_PARAMS, new ArrayList<>(response.getCmdParams()));
+            // getCmdParams/getAllProps hold the wire (encoded) form: getParam/getProp decode
+            ArrayList<String> params = new ArrayList<>();
+            for (int n = 0; n < response.getCmdParams().size(); n++) {
+                params.add(response.getParam(n));
+            }
+            i.putStringArrayListExtra(BAActions.ACTION_CUSTOM_CMD_PARAMS, params);
             StringBuilder props = new StringBuilder();
             Bundle bundle = new Bundle();
-            for (Map.Entry<String, String> entry : response.getAllProps().entrySet()) {
-                props.append(entry.getKey()).append(',').append(entry.getValue()).append(';');
-                bundle.putString(entry.getKey(), entry.getValue());
+            for (String key : response.getAllProps().keySet()) {
+                props.append(key).append(',').append(response.getProp(key)).append(';');
+                bundle.putString(key, response.getProp(key));
             }
             i.putExtra(BAActions.ACTION_CUSTOM_CMD_PROPS, props.toString());
             i.putExtra(BAActions.ACTION_CUSTOM_CMD_PROPS_BUNDLE, bundle);
