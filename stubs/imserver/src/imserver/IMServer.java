@@ -72,7 +72,7 @@ public class IMServer {
 
         // issue 8: new OrgHandler(server);
 
-        // issue 9: new MsgHandler(server);
+        new MsgHandler(server);
 
         // issue 10: new FriendHandler(server);
 

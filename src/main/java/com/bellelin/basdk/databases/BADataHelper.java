@@ -2048,12 +2048,8 @@ public class BADataHelper {
      */
     public static void deleteMsgs(Context context, List<BAMessage> messages) {
         for (BAMessage msg : messages) {
-            List<BAAttach> attachs = getAttachs(context, msg.getId());
-            if (null != attachs) {
-                for (BAAttach msgAttach : attachs) {
-                    deleteAttach(context, msgAttach.getId());
-                }
-            }
+            // by MSGID: only file items have an ID (text, @, # and location rows have none)
+            context.getContentResolver().delete(BAProvider.Attach.CONTENT_URI, "MSGID=?", new String[]{msg.getId()});
             if (msg instanceof BANormalMsg) {
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{msg.getId()};
