@@ -90,9 +90,9 @@ public class BALoginInfo implements Parcelable{
 		// Truncates the clock to whole seconds to match the second-level server time. For example,
 		// 12345 ms becomes 12000 ms.
 		long now = ( System.currentTimeMillis() / 1000 ) * 1000;
-		// The offset is positive when the server clock is ahead of the device and negative when it
-		// is behind.
-		sTimeOffset = serverTime - now;
+		// The offset is positive when the device clock is ahead of the server, so that
+		// now - offset is the server's time.
+		sTimeOffset = now - serverTime;
 	}
 
 	public long getServerTime() {
