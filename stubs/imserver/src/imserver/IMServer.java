@@ -74,7 +74,7 @@ public class IMServer {
 
         // issue 9: new MsgHandler(server);
 
-        // issue 10: new FriendHandler(server);
+        new FriendHandler(server);
 
         // issue 11: new GroupHandler(server);
 
