@@ -76,7 +76,7 @@ public class IMServer {
 
         // issue 10: new FriendHandler(server);
 
-        // issue 11: new GroupHandler(server);
+        new GroupHandler(server);
 
         // issue 12: new AVHandler(server);
 
