@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -613,8 +612,8 @@ public class GroupHandler {
     }
 
     private void tell(Iterable<String> userIDs, BABaseCommand cmd, Session except) {
-        for (Iterator<String> it = userIDs.iterator(); it.hasNext(); ) {
-            server.push(it.next(), cmd, except);
+        for (String id : userIDs) {
+            server.push(id, cmd, except);
         }
     }
 
