@@ -76,7 +76,7 @@ public class IMServer {
 
         new FriendHandler(server);
 
-        // issue 11: new GroupHandler(server);
+        new GroupHandler(server);
 
         new AVHandler(server);
 
