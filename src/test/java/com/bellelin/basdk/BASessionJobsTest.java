@@ -111,6 +111,19 @@ public class BASessionJobsTest {
     }
 
     @Test
+    public void heartbeatKeepsTheSessionPastTheIdleLimit() {
+        BAHost.start();
+        login(params(server.port, "carol", "carol123"));
+        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ON_LOST_CONNTECTION);
+
+        // 16 s without a command counts as lost; the CCL sent after 8 s idle keeps it alive
+        BAHost.waitFor(() -> !got.isEmpty(), 18000);
+
+        assertTrue(got.isEmpty());
+        assertTrue(BAIM.getInstance().isOnline());
+    }
+
+    @Test
     public void autoLogin() {
         BAHost.start();
         login(params(server.port, "bob", "bob123"));
