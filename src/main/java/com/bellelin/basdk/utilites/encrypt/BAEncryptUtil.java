@@ -55,7 +55,7 @@ public class BAEncryptUtil {
 		encryptMode = 0;
 	}
 
-	public static synchronized void exitInstance() {
+	private static synchronized void exitInstance() {
 		instance = null;
 	}
 
