@@ -113,7 +113,7 @@ public class BASessionJobsTest {
     @Test
     public void heartbeatKeepsTheSessionPastTheIdleLimit() {
         BAHost.start();
-        login(params(server.port, "carol", "carol123"));
+        assertEquals(BAActions.ACTION_LOGIN_OK, login(params(server.port, "bob", "bob123")).getAction());
         List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ON_LOST_CONNTECTION);
 
         // 16 s without a command counts as lost; the CCL sent after 8 s idle keeps it alive
