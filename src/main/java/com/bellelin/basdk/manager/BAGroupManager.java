@@ -27,7 +27,6 @@ import com.bellelin.basdk.cmd.request.param.BAParamsGGMF;
 import com.bellelin.basdk.cmd.request.param.BAParamsGIU;
 import com.bellelin.basdk.cmd.request.param.BAParamsGLU;
 import com.bellelin.basdk.cmd.request.param.BAParamsGMF;
-import com.bellelin.basdk.cmd.request.param.BAParamsGRU;
 import com.bellelin.basdk.cmd.request.param.BAParamsGSM;
 import com.bellelin.basdk.cmd.request.param.BAParamsGSMN;
 import com.bellelin.basdk.cmd.request.param.BAParamsGST;
@@ -136,7 +135,7 @@ public class BAGroupManager extends BABaseManager {
 	}
 
 	public void removeUserListFromGroup(String groupID, List<BAUser> users) {
-		BAParamsGRU param = new BAParamsGRU();
+		BAParamsGIU param = new BAParamsGIU();
 		param.setGroupID(groupID);
 		param.setGroupName(getGroupName(groupID));
 		param.setUserList(users);

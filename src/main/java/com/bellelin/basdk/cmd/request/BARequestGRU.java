@@ -1,12 +1,12 @@
 package com.bellelin.basdk.cmd.request;
 
-import com.bellelin.basdk.cmd.request.param.BAParamsGRU;
+import com.bellelin.basdk.cmd.request.param.BAParamsGIU;
 import com.bellelin.basdk.utilites.BACmdUtil;
 
 public class BARequestGRU extends BARequest
 {
 
-    public BARequestGRU(BAParamsGRU params)
+    public BARequestGRU(BAParamsGIU params)
     {
         super(params);
     }
@@ -16,9 +16,9 @@ public class BARequestGRU extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        BAParamsGRU param = (BAParamsGRU) params;
+        BAParamsGIU param = (BAParamsGIU) params;
 
-        // 0x1a2 is 418. Laid out like GIU; BACmdUtil writes the users as IDs only for this request.
+        // 0x1a2 is 418. Laid out like GIU, with its params; BACmdUtil writes the users as IDs only for this request.
         setCmdCode((short) 0x1a2);
 
         setParam(param.getGroupID());

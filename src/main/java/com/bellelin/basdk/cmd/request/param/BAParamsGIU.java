@@ -5,7 +5,7 @@ import com.bellelin.basdk.data.BAUser;
 import java.util.List;
 
 /**
- * 邀请群成员 (GIU)
+ * 邀请或删除群成员 (GIU, GRU)
  */
 public class BAParamsGIU {
 
