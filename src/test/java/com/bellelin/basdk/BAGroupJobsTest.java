@@ -33,7 +33,6 @@ import com.bellelin.basdk.cmd.request.param.BAParamsGLU;
 import com.bellelin.basdk.cmd.request.param.BAParamsGMF;
 import com.bellelin.basdk.cmd.request.param.BAParamsGMSG;
 import com.bellelin.basdk.cmd.request.param.BAParamsGRM;
-import com.bellelin.basdk.cmd.request.param.BAParamsGRU;
 import com.bellelin.basdk.cmd.request.param.BAParamsGSM;
 import com.bellelin.basdk.cmd.request.param.BAParamsGSR;
 import com.bellelin.basdk.cmd.request.param.BAParamsGUO;
@@ -269,7 +268,7 @@ public class BAGroupJobsTest {
             bob.send(new BARequestGIU(giu));
             assertEquals(Arrays.asList("1003"), take(got, ACTION_ON_GROUP_ADD_MEMBERS).getStringArrayListExtra(EXTRA_KEY_USER_ID_LIST));
 
-            BAParamsGRU gru = new BAParamsGRU();
+            BAParamsGIU gru = new BAParamsGIU();
             gru.setGroupID(gid);
             gru.setUserList(Collections.singletonList(CAROL));
             bob.send(new BARequestGRU(gru));
