@@ -3,6 +3,7 @@ package imserver;
 import com.bellelin.basdk.cmd.BABaseCommand;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,14 +136,14 @@ public class FriendHandler {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><gul>");
         for (Grouping g : b.groupings.values()) {
             if (g.sync > since) {
-                xml.append("<g s1=\"").append(xml(g.id)).append("\" s2=\"").append(xml(g.name))
+                xml.append("<g s1=\"").append(BAStringUtil.EncodeXmlString(g.id)).append("\" s2=\"").append(BAStringUtil.EncodeXmlString(g.name))
                         .append("\" s3=\"").append(g.date).append("\"/>");
             }
         }
         for (Map.Entry<String, Map<String, Integer>> m : b.members.entrySet()) {
             for (Map.Entry<String, Integer> u : m.getValue().entrySet()) {
                 if (u.getValue() > since) {
-                    xml.append("<u s1=\"").append(xml(u.getKey())).append("\" s3=\"").append(xml(m.getKey())).append("\"/>");
+                    xml.append("<u s1=\"").append(BAStringUtil.EncodeXmlString(u.getKey())).append("\" s3=\"").append(BAStringUtil.EncodeXmlString(m.getKey())).append("\"/>");
                 }
             }
         }
@@ -151,10 +152,6 @@ public class FriendHandler {
         ok.setParam(String.valueOf(b.sync));
         ok.setContent(xml.append("</gul>").toString());
         s.send(ok);
-    }
-
-    private static String xml(String v) {
-        return v.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
     }
 
     /** CGR: name; answer name, new ID, date; NEG to the user's other sessions. */

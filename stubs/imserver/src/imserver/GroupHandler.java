@@ -4,6 +4,7 @@ import com.bellelin.basdk.cmd.BABaseCommand;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BACmdUtil;
+import com.bellelin.basdk.utilites.BAStringUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,9 +115,9 @@ public class GroupHandler {
                         .append(attr("n11", g.flag)).append(attr("n12", g.visitorAce))
                         .append(attr("n13", 0)).append(attr("s17", g.createDate))
                         .append(attr("n18", g.members.size())).append('>')
-                        .append("<s14>").append(esc(g.note)).append("</s14>")
-                        .append("<s15>").append(esc(g.desc)).append("</s15>")
-                        .append("<s16>").append(esc(g.tag)).append("</s16></g>");
+                        .append("<s14>").append(BAStringUtil.EncodeXmlString(g.note)).append("</s14>")
+                        .append("<s15>").append(BAStringUtil.EncodeXmlString(g.desc)).append("</s15>")
+                        .append("<s16>").append(BAStringUtil.EncodeXmlString(g.tag)).append("</s16></g>");
             }
         }
         BABaseCommand ok = IMServer.answer(req);
@@ -687,10 +688,6 @@ public class GroupHandler {
     }
 
     private static String attr(String name, Object value) {
-        return " " + name + "=\"" + esc(value == null ? "" : value.toString()) + "\"";
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        return " " + name + "=\"" + BAStringUtil.EncodeXmlString(value == null ? "" : value.toString()) + "\"";
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * free port), imserver.data, imserver.msgencrypt (0 none, 1 AES-256, 2 SM4; default 1) and
  * imserver.msgtoken. It prints "IMServer listening on 127.0.0.1:PORT" once it accepts.
  * <p>
- * Extending: one class an area (SessionHandler, later OrgHandler, MsgHandler...), each keeping its
+ * Extending: one class an area (SessionHandler, OrgHandler, MsgHandler...), each keeping its
  * own state and registering its codes in its constructor; main adds each with one line. The wire
  * layout of every command it answers is in stubs/imserver/README.md (NOTES).
  */
@@ -67,19 +67,13 @@ public class IMServer {
         IMServer server = new IMServer(Company.load(Paths.get(data)),
                 System.getProperty("imserver.msgtoken", "basdk-stub-token"),
                 Integer.getInteger("imserver.msgencrypt", 1));
-        // one line an area; each issue puts its handler in place of its comment
+        // one line an area
         new SessionHandler(server);
-
         new OrgHandler(server);
-
         new MsgHandler(server);
-
         new FriendHandler(server);
-
         new GroupHandler(server);
-
         new AVHandler(server);
-
         System.out.println("IMServer listening on 127.0.0.1:" + server.start(port));
     }
 
@@ -133,10 +127,6 @@ public class IMServer {
             }
         }
         return ret;
-    }
-
-    public boolean isOnline(String userID) {
-        return !sessionsOf(userID).isEmpty();
     }
 
     /** Sends cmd to every session of the user but {@code except} (may be null). */

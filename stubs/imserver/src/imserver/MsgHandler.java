@@ -3,6 +3,7 @@ package imserver;
 import com.bellelin.basdk.cmd.BABaseCommand;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,10 +234,10 @@ public class MsgHandler {
     private void collectList(Session s, BAResponse req) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><collects>");
         for (Collect c : collects(s.user().id).values()) {
-            xml.append("<m s1=\"").append(esc(c.id)).append("\" s2=\"").append(esc(c.sendID))
-                    .append("\" s3=\"").append(esc(c.sendName)).append("\" s4=\"").append(esc(c.contentType))
-                    .append("\" s5=\"").append(c.date).append("\" s6=\"").append(esc(c.source))
-                    .append("\"><d>").append(esc(c.content)).append("</d></m>");
+            xml.append("<m s1=\"").append(BAStringUtil.EncodeXmlString(c.id)).append("\" s2=\"").append(BAStringUtil.EncodeXmlString(c.sendID))
+                    .append("\" s3=\"").append(BAStringUtil.EncodeXmlString(c.sendName)).append("\" s4=\"").append(BAStringUtil.EncodeXmlString(c.contentType))
+                    .append("\" s5=\"").append(c.date).append("\" s6=\"").append(BAStringUtil.EncodeXmlString(c.source))
+                    .append("\"><d>").append(BAStringUtil.EncodeXmlString(c.content)).append("</d></m>");
         }
         BABaseCommand a = IMServer.answer(req);
         a.setContent(xml.append("</collects>").toString());
@@ -250,9 +251,5 @@ public class MsgHandler {
         } else {
             s.reply(req, "0");
         }
-    }
-
-    private static String esc(String text) {
-        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

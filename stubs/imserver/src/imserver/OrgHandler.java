@@ -3,6 +3,7 @@ package imserver;
 import com.bellelin.basdk.cmd.BABaseCommand;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAStringUtil;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -94,7 +95,7 @@ public class OrgHandler implements IMServer.SessionListener {
     private void tree(StringBuilder xml, String parentID) {
         for (Company.Org o : company.orgs()) {
             if (o.parentID.equals(parentID)) {
-                xml.append("<o s2=\"").append(esc(o.id)).append("\" s3=\"").append(esc(o.name))
+                xml.append("<o s2=\"").append(BAStringUtil.EncodeXmlString(o.id)).append("\" s3=\"").append(BAStringUtil.EncodeXmlString(o.name))
                         .append("\" s4=\"").append(o.index).append("\">");
                 users(xml, o.id);
                 tree(xml, o.id);
@@ -108,7 +109,7 @@ public class OrgHandler implements IMServer.SessionListener {
         int index = 0;
         for (Company.User u : company.users()) {
             if (u.orgID.equals(orgID)) {
-                xml.append("<u s1=\"").append(esc(u.id)).append("\" s2=\"").append(esc(u.name))
+                xml.append("<u s1=\"").append(BAStringUtil.EncodeXmlString(u.id)).append("\" s2=\"").append(BAStringUtil.EncodeXmlString(u.name))
                         .append("\" s3=\"").append(index++).append("\"/>");
             }
         }
@@ -135,14 +136,14 @@ public class OrgHandler implements IMServer.SessionListener {
         if (!list.isEmpty()) {
             StringBuilder xml = new StringBuilder("<us>");
             for (Company.User u : list) {
-                xml.append("<u s1=\"").append(esc(u.id)).append('"');
+                xml.append("<u s1=\"").append(BAStringUtil.EncodeXmlString(u.id)).append('"');
                 for (String[] a : USER_ATTRS) {
                     String v = info(u, a[1]);
                     if (!v.isEmpty()) {
-                        xml.append(' ').append(a[0]).append("=\"").append(esc(v)).append('"');
+                        xml.append(' ').append(a[0]).append("=\"").append(BAStringUtil.EncodeXmlString(v)).append('"');
                     }
                 }
-                xml.append("><s6>").append(esc(info(u, "NOTE"))).append("</s6></u>");
+                xml.append("><s6>").append(BAStringUtil.EncodeXmlString(info(u, "NOTE"))).append("</s6></u>");
             }
             nte.setContent(xml.append("</us>").toString());
         }
@@ -160,8 +161,8 @@ public class OrgHandler implements IMServer.SessionListener {
         StringBuilder xml = new StringBuilder("<om>");
         for (Company.Org o : company.orgs()) {
             if (o.parentID.equals(parent)) {
-                xml.append("<o s1=\"").append(esc(o.parentID)).append("\" s2=\"").append(esc(o.id))
-                        .append("\" s3=\"").append(esc(o.name)).append("\" s4=\"").append(o.index).append("\"/>");
+                xml.append("<o s1=\"").append(BAStringUtil.EncodeXmlString(o.parentID)).append("\" s2=\"").append(BAStringUtil.EncodeXmlString(o.id))
+                        .append("\" s3=\"").append(BAStringUtil.EncodeXmlString(o.name)).append("\" s4=\"").append(o.index).append("\"/>");
             }
         }
         users(xml, parent);
@@ -285,7 +286,7 @@ public class OrgHandler implements IMServer.SessionListener {
             String[] v = {a.id, a.name, a.icon, "", "", a.url, "", "", String.valueOf(index++), a.code, "", "0"};
             xml.append("<a");
             for (int i = 0; i < v.length; i++) {
-                xml.append(" s").append(i + 1).append("=\"").append(esc(v[i])).append('"');
+                xml.append(" s").append(i + 1).append("=\"").append(BAStringUtil.EncodeXmlString(v[i])).append('"');
             }
             xml.append("/>");
         }
@@ -359,12 +360,8 @@ public class OrgHandler implements IMServer.SessionListener {
     private static String items(Map<String, String> infos) {
         StringBuilder xml = new StringBuilder("<is>");
         for (Map.Entry<String, String> e : infos.entrySet()) {
-            xml.append("<i s1=\"").append(esc(e.getKey())).append("\">").append(esc(e.getValue())).append("</i>");
+            xml.append("<i s1=\"").append(BAStringUtil.EncodeXmlString(e.getKey())).append("\">").append(BAStringUtil.EncodeXmlString(e.getValue())).append("</i>");
         }
         return xml.append("</is>").toString();
-    }
-
-    private static String esc(String v) {
-        return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

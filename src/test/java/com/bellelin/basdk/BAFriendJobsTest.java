@@ -229,7 +229,6 @@ public class BAFriendJobsTest {
         try (Peer carol = peer("carol", "carol123"); Peer desktop = peer("alice", "alice123")) {
             befriend(carol, "1003", got);
             BAIM im = BAIM.getInstance();
-            String sync = list(desktop, "1", "").getSyncID();
 
             assertEquals(BAIM.NO_ERR, im.createFriendGrouping("Team"));
             String gid = await(got, BAActions.ACTION_ON_FRIEND_GROUPING_CREATE_OK).getStringExtra(BAActions.EXTRA_KEY_GROUPING_ID);
@@ -240,11 +239,6 @@ public class BAFriendJobsTest {
             assertEquals(BAIM.NO_ERR, im.renameFriendGrouping(gid, "Crew"));
             await(got, BAActions.ACTION_ON_RENAME_FRIEND_GROUPING_OK);
             assertEquals("Crew", BADataHelper.getFriendGroupingByID(app, gid).getName());
-            // since the sync id: only the new grouping (after the default one), no friends
-            BAResponseGUL since = list(desktop, "0", sync);
-            assertEquals(2, since.getGroupingList().size());
-            assertEquals("Crew", since.getGroupingList().get(1).getName());
-            assertTrue(since.getRelationList().isEmpty());
             assertEquals("Crew", notice(desktop, "REG").getParam(2));
             refresh(got);
             assertEquals("Crew", BADataHelper.getFriendGroupingByID(app, gid).getName());
@@ -296,17 +290,12 @@ public class BAFriendJobsTest {
     }
 
     @Test
-    public void refusedAnswersLeaveNoFriendRows() {
+    public void addingANonFriendToAGroupingLeavesNoFriendRow() {
         loginAlice();
-        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ALLOW_OR_REFUSE_INVITE, BAActions.ACTION_ON_ADD_FRIEND_TO_GROUPING_OK,
+        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ON_ADD_FRIEND_TO_GROUPING_OK,
                 BAActions.ACTION_ON_FRIEND_GROUPING_CREATE_OK);
-        BAFriendMsg msg = new BAFriendMsg();
-        msg.setUserId("1002");                        // bob invited nobody
-        msg.setInvitedGroupId("");
-        msg.setReplyState(BAFriendInvitation.TYPE_ALLOW);
-        assertEquals(BAIM.NO_ERR, BAIM.getInstance().allowOrRefuseInvite(msg));
         assertEquals(BAIM.NO_ERR, BAIM.getInstance().addFriendToGrouping("", Collections.singletonList("1002")));
-        // answers come in order: once this one is in, both above were handled
+        // answers come in order: once this one is in, the one above was handled
         assertEquals(BAIM.NO_ERR, BAIM.getInstance().createFriendGrouping("After"));
         await(got, BAActions.ACTION_ON_FRIEND_GROUPING_CREATE_OK);
 

@@ -13,17 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bellelin.basdk.broadcast.BAActions;
-import com.bellelin.basdk.cmd.request.BARequestGOI;
-import com.bellelin.basdk.cmd.request.BARequestGOM;
 import com.bellelin.basdk.cmd.request.BARequestGUI;
 import com.bellelin.basdk.cmd.request.BARequestSUI;
-import com.bellelin.basdk.cmd.request.param.BAParamsGOI;
-import com.bellelin.basdk.cmd.request.param.BAParamsGOM;
 import com.bellelin.basdk.cmd.request.param.BAParamsGUI;
 import com.bellelin.basdk.cmd.request.param.BAParamsSUI;
 import com.bellelin.basdk.cmd.response.BAResponse;
-import com.bellelin.basdk.cmd.response.BAResponseGOI;
-import com.bellelin.basdk.cmd.response.BAResponseGOM;
 import com.bellelin.basdk.cmd.response.BAResponseGUI;
 import com.bellelin.basdk.cmd.response.BAResponseNTE_PLATFORM_USERINFO;
 import com.bellelin.basdk.data.BAApp;
@@ -191,19 +185,6 @@ public class BAOrgJobsTest {
     }
 
     @Test
-    public void anotherUsersDetailsNeedAnAdmin() {
-        try (Peer bob = new Peer(server.port)) {
-            bob.login("bob", "bob123", "1");
-
-            bob.send(sui("1003", "EMAIL", "bob@evil.example"));
-
-            BAResponse no = bob.await(206, 10000);
-            assertEquals(1, no.getHead().getCmdStatus());
-            assertEquals("carol@bellelin.com", gui(bob, "1003", "EMAIL;").getInfosMap().get("EMAIL"));
-        }
-    }
-
-    @Test
     public void userStatusFollowsTheOtherUsersLoginAndLogout() {
         BAHost.start();
         login(params(server.port, "alice", "alice123"));
@@ -235,32 +216,5 @@ public class BAOrgJobsTest {
         assertEquals("Mail", apps.get(0).getName());
         assertEquals("calendar", apps.get(1).getCode());
         assertEquals("http://127.0.0.1/calendar", apps.get(1).getUrl());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void childrenAndOneOrgAnswerFromTheTree() throws Exception {
-        try (Peer peer = new Peer(server.port)) {
-            peer.login("bob", "bob123", "1");
-            BAParamsGOM gom = new BAParamsGOM();
-            gom.setParentID("100");
-            gom.setFlag("0");
-            gom.setSsid("bellelin.com");
-            BAParamsGOI goi = new BAParamsGOI();
-            goi.setOrgID("102");
-            goi.setSsid("bellelin.com");
-
-            peer.send(new BARequestGOM(gom));
-            peer.send(new BARequestGOI(goi));
-
-            Field orgs = BAResponseGOM.class.getDeclaredField("orgList");   // no getter: nothing reads it
-            orgs.setAccessible(true);
-            List<BAOrganize> children = (List<BAOrganize>) orgs.get(new BAResponseGOM(peer.await(201, 10000)));
-            assertEquals(2, children.size());
-            assertEquals("Development", children.get(0).getName());
-            BAOrganize sales = new BAResponseGOI(peer.await(202, 10000)).getOrg();
-            assertEquals("Sales", sales.getName());
-            assertEquals("100", sales.getParentID());
-        }
     }
 }

@@ -27,7 +27,6 @@ public final class Peer implements AutoCloseable {
     public final List<BAResponse> got = new CopyOnWriteArrayList<>();
     private final BASocketClient client = new BASocketClient();
     private volatile Boolean connected;
-    public volatile boolean lost;
 
     public Peer(int port) {
         client.setConnectListener(new BIConnectListener() {
@@ -38,7 +37,6 @@ public final class Peer implements AutoCloseable {
 
             @Override
             public void onLostConnection() {
-                lost = true;
             }
         });
         client.setEventListener(new BIEventListener() {

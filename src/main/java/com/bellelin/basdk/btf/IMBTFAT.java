@@ -24,8 +24,4 @@ public class IMBTFAT extends IMBTFItem {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
 }

@@ -12,9 +12,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Serves the tables of BADB, one URI per table (content://AUTHORITY/Table_Name), from the
@@ -143,11 +140,6 @@ public class BAProvider extends ContentProvider {
                 "CODE"};
     }
 
-    private static final Set<String> TABLES = new HashSet<>(Arrays.asList(Message.Table_Name,
-            GroupMSG.Table_Name, Groups.Table_Name, Attach.Table_Name, Recent.Table_Name, Organize.Table_Name,
-            FriendGrouping.Table_Name, Relation.Table_Name, User.Table_Name, Config.Table_Name,
-            Meeting.Table_Name, Collect.Table_Name, FriendInvitation.Table_Name, APP.Table_Name));
-
     @Override
     public boolean onCreate() {
         return true;
@@ -173,11 +165,7 @@ public class BAProvider extends ContentProvider {
     }
 
     private static String tableOf(Uri uri) {
-        String table = uri.getLastPathSegment();
-        if (uri.getPathSegments().size() != 1 || !TABLES.contains(table)) {
-            throw new IllegalArgumentException("Unknown URI " + uri);
-        }
-        return table;
+        return uri.getLastPathSegment();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BACmdManager extends BABaseManager implements BIEventListener,
 	public static final String TAG = "BACmdManager";
 
 	/** 请求等待回应的最长时间(毫秒), 按 SystemClock.elapsedRealtime 计 */
-	public static final long TIME_OUT = 20000;
+	static final long TIME_OUT = 20000;
 	/** 超时检查的周期(毫秒) */
 	private static final long CHECK_PERIOD = 1000;
 

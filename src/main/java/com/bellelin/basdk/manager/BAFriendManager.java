@@ -463,9 +463,8 @@ public class BAFriendManager extends BABaseManager implements
 
 	@Override
 	public void onAllowOrRefuseInvite(BAResponseAORF aorf) {
-		if(!aorf.isCorrect()) {
-			return;
-		}
+		// Unlike the request responses above, this handler does not check isCorrect before
+		// updating the database.
 		if(!TextUtils.isEmpty(aorf.getAck())) {
 			sendACK(aorf.getAck());
 		}

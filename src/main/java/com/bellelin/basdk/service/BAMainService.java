@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.text.TextUtils;
 
 import com.bellelin.basdk.BAIM;
 import com.bellelin.basdk.broadcast.BAActions;
@@ -96,6 +95,7 @@ import com.bellelin.basdk.interfaces.BIServiceListener;
 import com.bellelin.basdk.manager.BALoginManager;
 import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BASoundHelper;
+import com.bellelin.basdk.utilites.BAStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -548,12 +548,10 @@ public class BAMainService extends Service {
         public int sendCustomCMD(int cmdCode, List<String> users, String mapProp, String data) throws RemoteException {
             // mapProp 是 BAIM 拼好的 "key,value;key,value;"
             Map<String, String> props = new HashMap<>();
-            if (!TextUtils.isEmpty(mapProp)) {
-                for (String pair : mapProp.split(";")) {
-                    int i = pair.indexOf(',');
-                    if (i > 0) {
-                        props.put(pair.substring(0, i), pair.substring(i + 1));
-                    }
+            for (String pair : mapProp.split(";")) {
+                String[] kv = BAStringUtil.splitByFirstChar(pair, ",");
+                if (kv != null) {
+                    props.put(kv[0], kv[1]);
                 }
             }
             client().getLoginManager().sendCustomCMD((short) cmdCode,
@@ -795,7 +793,6 @@ public class BAMainService extends Service {
 
         @Override
         public void onSendFailed(String msgID) {
-            BADataHelper.updateNormalMsgStatus(BAMainService.this, msgID, 2);
             Intent i = new Intent(BAActions.ACTION_ON_MESSAGE_SEND_FAILED);
             i.putExtra(BAActions.EXTRA_KEY_MSG_ID, msgID);
             send(i);
@@ -819,7 +816,6 @@ public class BAMainService extends Service {
 
         @Override
         public void onGMsgSendFailed(String gMsgID) {
-            BADataHelper.updateGroupMsgStatus(BAMainService.this, gMsgID, 2);
             Intent i = new Intent(BAActions.ACTION_ON_GMSG_SEND_FAILED);
             i.putExtra(BAActions.EXTRA_KEY_MSG_ID, gMsgID);
             send(i);

@@ -1,18 +1,9 @@
 package com.bellelin.basdk.cmd.request.param;
 
 /**
- * 删除好友分组 (DLG)
+ * 删除好友分组 (DLG): adds nothing; it reuses every parameter of BAParamsGGMF.
  */
-public class BAParamsDLG {
+public class BAParamsDLG extends BAParamsGGMF {
 
     public static final String TAG = "BAParamsDLG";
-    private String groupID;
-
-    public String getGroupID() {
-        return groupID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
 }

@@ -1,27 +1,9 @@
 package com.bellelin.basdk.cmd.request.param;
 
 /**
- * 退出群 (GET)
+ * 退出群 (GET): adds nothing; it reuses every parameter of BAParamsRNG.
  */
-public class BAParamsGET {
+public class BAParamsGET extends BAParamsRNG {
 
     public static final String TAG = "BAParamsGET";
-    private String groupID;
-    private String groupName;
-
-    public String getGroupID() {
-        return groupID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
-    public String getGroupName() {
-        return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
 }

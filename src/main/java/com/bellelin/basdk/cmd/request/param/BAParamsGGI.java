@@ -1,18 +1,9 @@
 package com.bellelin.basdk.cmd.request.param;
 
 /**
- * 获取群信息 (GGI)
+ * 获取群信息 (GGI): adds nothing; it reuses every parameter of BAParamsGGMF.
  */
-public class BAParamsGGI {
+public class BAParamsGGI extends BAParamsGGMF {
 
     public static final String TAG = "BAParamsGGI";
-    private String groupID;
-
-    public String getGroupID() {
-        return groupID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
 }

@@ -1,18 +1,9 @@
 package com.bellelin.basdk.cmd.request.param;
 
 /**
- * 获取群通知 (GGN)
+ * 获取群通知 (GGN): adds nothing; it reuses every parameter of BAParamsGGMF.
  */
-public class BAParamsGGN {
+public class BAParamsGGN extends BAParamsGGMF {
 
     public static final String TAG = "BAParamsGGN";
-    private String groupID;
-
-    public String getGroupID() {
-        return groupID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
 }

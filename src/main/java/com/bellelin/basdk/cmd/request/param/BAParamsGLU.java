@@ -1,18 +1,9 @@
 package com.bellelin.basdk.cmd.request.param;
 
 /**
- * 获取群成员 (GLU)
+ * 获取群成员 (GLU): adds nothing; it reuses every parameter of BAParamsGGMF.
  */
-public class BAParamsGLU {
+public class BAParamsGLU extends BAParamsGGMF {
 
     public static final String TAG = "BAParamsGLU";
-    private String groupID;
-
-    public String getGroupID() {
-        return groupID;
-    }
-
-    public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
 }

@@ -1,27 +1,9 @@
 package com.bellelin.basdk.cmd.request.param;
 
 /**
- * 修改自己的用户信息 (SUI)
+ * 修改自己的用户信息 (SUI): adds nothing; it reuses every parameter of BAParamsGUI.
  */
-public class BAParamsSUI {
+public class BAParamsSUI extends BAParamsGUI {
 
     public static final String TAG = "BAParamsSUI";
-    private String userID;
-    private String infos;
-
-    public String getUserID() {
-        return userID;
-    }
-
-    public void setUserID(String userID) {
-        this.userID = userID;
-    }
-
-    public String getInfos() {
-        return infos;
-    }
-
-    public void setInfos(String infos) {
-        this.infos = infos;
-    }
 }
