@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -186,10 +187,7 @@ public class SessionHandler {
 
     /** The plain text of a BAAES256.encryptPwd form: the server shares the SDK's password key. */
     static String decryptPwd(String hex) throws Exception {
-        byte[] data = new byte[hex.length() / 2];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
+        byte[] data = HexFormat.of().parseHex(hex);
         Method key = BAAES256.class.getDeclaredMethod("pwdKey");
         key.setAccessible(true);
         return new String(BAAES256.encrypt(data, (byte[]) key.invoke(null), Cipher.DECRYPT_MODE),
