@@ -304,6 +304,24 @@ public class BAFriendJobsTest {
     }
 
     @Test
+    public void answerToNoInvitationIsRefusedAndMakesNoFriend() {
+        loginAlice();
+        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ALLOW_OR_REFUSE_INVITE,
+                BAActions.ACTION_ON_FRIEND_GROUPING_CREATE_OK);
+        BAFriendMsg msg = new BAFriendMsg();
+        msg.setUserId("1002");
+        msg.setInvitedGroupId("");
+        msg.setReplyState(BAFriendInvitation.TYPE_ALLOW);
+        assertEquals(BAIM.NO_ERR, BAIM.getInstance().allowOrRefuseInvite(msg));
+        // answers come in order: once this one is in, the one above was handled
+        assertEquals(BAIM.NO_ERR, BAIM.getInstance().createFriendGrouping("After"));
+        await(got, BAActions.ACTION_ON_FRIEND_GROUPING_CREATE_OK);
+
+        assertEquals(1, got.size());
+        assertFalse(isFriend("1002"));
+    }
+
+    @Test
     public void groupingNoticesFromAliceElsewhereReachHerRows() {
         loginAlice();
         List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_NTF_CREATE_FRIEND_GROUPING,

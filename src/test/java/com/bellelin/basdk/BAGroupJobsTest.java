@@ -235,10 +235,12 @@ public class BAGroupJobsTest {
             assertEquals("weekly", new BAResponseNTE_GROUP_EGM(notice(bob, "EGM")).getGroup().getNote());
             assertEquals("weekly", BADataHelper.getGroupByID(ctx, gid).getNote());
 
+            BADataHelper.insertUserInfo(ctx, BOB);   // as the organisation fetch leaves him
             im.changeOwner(gid, "1002");
             take(got, ACTION_ON_CHANGE_OWNER);
             assertEquals("1002", new BAResponseNTE_GROUP_EGT(notice(bob, "EGT")).getOwnerID());
             assertEquals("1002", BADataHelper.getGroupByID(ctx, gid).getOwnerID());
+            assertEquals("Bob Li", BADataHelper.getGroupByID(ctx, gid).getOwnerName());
 
             // no longer the owner, alice may not delete the group
             im.deleteGroup(gid);
@@ -395,6 +397,17 @@ public class BAGroupJobsTest {
             assertEquals("here", new BAResponseNTE_GMSG(bob.await(804, 15000)).getMsgNte().getSubject());
             assertEquals("hello", new BAResponseNTE_GMSG(bob.await(804, 15000)).getMsgNte().getSubject());
         }
+    }
+
+    @Test
+    public void groupMessageTheServerRefusesIsReportedAsFailed() {
+        List<Intent> got = alice(ACTION_ON_GMSG_SEND_FAILED);
+        BAGroup none = new BAGroup();
+        none.setID("no-such-group");
+
+        assertNotNull(BAIM.getInstance().sendGroupMessage("hello", none));
+
+        take(got, ACTION_ON_GMSG_SEND_FAILED);
     }
 
     @Test

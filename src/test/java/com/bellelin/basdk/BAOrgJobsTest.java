@@ -185,6 +185,18 @@ public class BAOrgJobsTest {
     }
 
     @Test
+    public void refusedChangUserInfosLeavesTheConnectionWorking() {
+        BAHost.start();
+        login(params(server.port, "alice", "alice123"));
+        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ON_USER_INFOS_CHANGED, BAActions.ACTION_FETCH_USER_INFO);
+
+        assertEquals(BAIM.NO_ERR, BAIM.getInstance().changUserInfos("9999", Collections.singletonMap("JOB", "Architect")));
+        assertEquals(BAIM.NO_ERR, BAIM.getInstance().fetchUserInfos("1002", "JOB;"));
+
+        assertEquals(BAActions.ACTION_FETCH_USER_INFO, await(got, BAActions.ACTION_FETCH_USER_INFO).getAction());
+    }
+
+    @Test
     public void userStatusFollowsTheOtherUsersLoginAndLogout() {
         BAHost.start();
         login(params(server.port, "alice", "alice123"));

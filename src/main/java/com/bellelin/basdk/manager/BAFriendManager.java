@@ -463,8 +463,9 @@ public class BAFriendManager extends BABaseManager implements
 
 	@Override
 	public void onAllowOrRefuseInvite(BAResponseAORF aorf) {
-		// Unlike the request responses above, this handler does not check isCorrect before
-		// updating the database.
+		if(!aorf.isCorrect()) {
+			return;
+		}
 		if(!TextUtils.isEmpty(aorf.getAck())) {
 			sendACK(aorf.getAck());
 		}

@@ -431,11 +431,12 @@ public class BAGroupManager extends BABaseManager {
 	}
 
 	private void setOwner(String groupID, String ownerID) {
-		BAGroup group = BADataHelper.getGroupByID(context, groupID);
-		if (group != null) {
-			group.setOwnerID(ownerID);
-			BADataHelper.updateGroupInfo(context, group);
-		}
+		BAUser owner = BADataHelper.getUserByID(context, ownerID);
+		ContentValues cv = new ContentValues();
+		cv.put("OWNERID", ownerID);
+		cv.put("OWNERNAME", owner == null ? null : owner.getName());
+		String[] args = new String[]{groupID};
+		context.getContentResolver().update(BAProvider.Groups.CONTENT_URI, cv, "_id=?", args);
 	}
 
 	private void setManagers(String groupID, List<String> userIDs, boolean isManager) {

@@ -792,10 +792,10 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 
 	@Override
 	public void onGMsgSendOK(BAResponseGMSG msg) {
-		// A group send reply that is not correct is dropped silently, unlike onSendOK, which
-		// reports the failure.
 		if (msg.isCorrect()) {
 			serviceListener.onGMsgSendOK(msg);
+		} else {
+			serviceListener.onGMsgSendFailed(msg.getMsgID());
 		}
 	}
 

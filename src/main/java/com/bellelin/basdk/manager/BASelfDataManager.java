@@ -84,7 +84,9 @@ public class BASelfDataManager extends BABaseManager implements BISelfData {
                   // Both the reply to our own change (206) and the cross-device notice (807) go
                   // through the same handler, so the local database and listeners are updated the
                   // same way in either case.
-                  onUserInfosChangedListener(sui.getUserID(), sui.getInfosMap());
+                  if (sui.isCorrect()) {
+                      onUserInfosChangedListener(sui.getUserID(), sui.getInfosMap());
+                  }
                   return true;
               case 209:               //回复0xD1, 声明修改个人密码结果
                   onPasswordChangedListener(new BAResponsePWD(res));
@@ -118,8 +120,8 @@ public class BASelfDataManager extends BABaseManager implements BISelfData {
     public void onUserInfosChangedListener(String userID, Map<String, String> infos) {
         boolean isNoteChanged = false;
         ContentValues values = new ContentValues();
-        // A null infos map throws here; an empty one still runs an update with empty ContentValues
-        // and still notifies the listener.
+        // An empty infos map still runs an update with empty ContentValues and still notifies the
+        // listener.
         for(Map.Entry<String, String> entry : infos.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
