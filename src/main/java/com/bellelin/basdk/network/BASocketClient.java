@@ -283,8 +283,8 @@ public class BASocketClient implements BISendCmd {
                         res = new BAResponse(cmdData);
                         BALog.i(TAG, "+++++++++++++++++++ response +++++++++++++++++++++++++\n" + res.toString());
                         BALog.i(TAG, "++++++++++++++++++++++++++++++++++++++++++++++++++++++");
-                        postCmdResponseEvent(res);
                         synchronized (readLock) {
+                            postCmdResponseEvent(res);
                             /*
                              * 命令码为8的回复要等分发线程处理完后才继续读取
                              */
