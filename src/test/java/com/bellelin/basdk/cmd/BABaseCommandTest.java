@@ -111,4 +111,22 @@ public class BABaseCommandTest {
         assertNull("an incomplete command waits for more data", received.readFirstCmd());
         assertEquals(5, received.getLength());
     }
+
+    @Test
+    public void aPartlyReadBufferHandsOnOnlyItsUnreadBytes() {
+        BADataBuffer source = new BADataBuffer();
+        source.write(7);
+        source.writeUTF8("abc");
+        source.readInt();
+
+        BADataBuffer copy = new BADataBuffer();
+        copy.write(source);
+        copy.write(source, 1, -1);
+        assertEquals("abcbc", copy.getDataString());
+
+        copy.skip(3);
+        assertEquals("bc", copy.getDataString());
+        copy.skip(10);
+        assertEquals(0, copy.getLength());
+    }
 }

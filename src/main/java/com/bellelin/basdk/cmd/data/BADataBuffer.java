@@ -197,7 +197,7 @@ public class BADataBuffer {
     public String getDataString() {
         String strData = "";
         if (buffer != null) {
-            strData = new String(buffer, Charset.forName("UTF8"));
+            strData = new String(buffer, readPos, getLength(), Charset.forName("UTF8"));
         }
 
         return strData;
@@ -277,7 +277,7 @@ public class BADataBuffer {
         }
 
         if (size > 0) {
-            writeByteArray(buf.buffer, off, size);
+            writeByteArray(buf.buffer, buf.readPos + off, size);
         }
     }
 
@@ -322,7 +322,7 @@ public class BADataBuffer {
      * @param dataBuffer 数据
      */
     public void write(BADataBuffer dataBuffer) {
-        writeByteArray(dataBuffer.buffer, 0, dataBuffer.getLength());
+        writeByteArray(dataBuffer.buffer, dataBuffer.readPos, dataBuffer.getLength());
     }
 
     public void write(int value) {
@@ -388,8 +388,8 @@ public class BADataBuffer {
      * @param size 大小
      */
     public void skip(int size) {
-        if (size > buffer.length) {
-            size = buffer.length;
+        if (size > getLength()) {
+            size = getLength();
         }
 
         byte[] tmp = new byte[size];
