@@ -119,6 +119,7 @@ public class BAIM {
     public void exit() {
         unbindService();
         unRegisterBC();
+        isInited = false;
     }
 
     private void registerBC() {
@@ -171,7 +172,7 @@ public class BAIM {
     };
 
     private void unbindService() {
-        if (service != null) {
+        if (isInited) {
             context.unbindService(connection);
 
             service = null;
@@ -292,6 +293,9 @@ public class BAIM {
     }
 
     public int getMessageCode(String phoneNumber, String domain) {
+        if (service == null) {
+            return ERR_EXCEPTION;
+        }
         try {
             return service.getMessageCode(phoneNumber, domain);
         } catch (RemoteException e) {
@@ -496,6 +500,9 @@ public class BAIM {
             }
             saveMessage(msg);
             saveAttach(msg, body, 10003);
+            if (service == null) {
+                return msg;
+            }
             try {
                 service.sendMessage(msg.getId());
             } catch (RemoteException e) {
@@ -562,6 +569,9 @@ public class BAIM {
 
             saveMessage(msg);
             saveAttach(msg, body, 10003);
+            if (service == null) {
+                return msg;
+            }
 
             try {
                 service.sendGroupMessage(msg.getId());
@@ -610,6 +620,9 @@ public class BAIM {
 
             saveMessage(msg);
             saveMsgAttaches(msg, helper);
+            if (service == null) {
+                return msg;
+            }
 
             try {
                 service.sendGroupMessage(msg.getId());

@@ -10,14 +10,19 @@ import android.content.Intent;
 import com.bellelin.basdk.broadcast.BAActions;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.data.BALoginParams;
+import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.manager.BALoginManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The session jobs through BAIM against the stub IM server in its own process: log in, stay
@@ -121,6 +126,38 @@ public class BASessionJobsTest {
 
         assertTrue(got.isEmpty());
         assertTrue(BAIM.getInstance().isOnline());
+    }
+
+    @Test
+    public void heartbeatReportsALostConnectionOnce() throws Exception {
+        AtomicInteger lost = new AtomicInteger();
+        BALoginManager manager = new BALoginManager((BIServiceListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{BIServiceListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onLostConnection")) {
+                        lost.incrementAndGet();
+                    }
+                    return null;
+                }));
+        manager.setTimeGetter(() -> 1);   // the last command long ago
+        manager.getLoginInfo().setUserID("1002");
+
+        Thread.sleep(4500);   // two heartbeats or more
+        manager.exit();
+
+        assertEquals(1, lost.get());
+    }
+
+    @Test
+    public void exitThenInitAgainLogsIn() {
+        BAHost.start();
+        BAIM.getInstance().exit();
+
+        BAIM.getInstance().init(RuntimeEnvironment.getApplication());
+        // the service is bound once the main looper runs
+        assertEquals(BAIM.ERR_EXCEPTION, BAIM.getInstance().getMessageCode("13800000002", "bellelin.com"));
+        BAHost.idle();
+
+        assertEquals(BAActions.ACTION_LOGIN_OK, login(params(server.port, "bob", "bob123")).getAction());
     }
 
     @Test

@@ -298,11 +298,11 @@ public class BAFriendManager extends BABaseManager implements
 		
 		try {
 			// applyBatch runs the deletes before the inserts in list order; if it throws, the
-			// error is only printed and the listener below is still notified, even though the
-			// local tables may not match the response.
+			// error is printed and the listener is not told of a sync, as for a failed response.
 			context.getContentResolver().applyBatch(BAProvider.AUTHORITY, ops);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		serviceListener.onGetAllFriends(gul);

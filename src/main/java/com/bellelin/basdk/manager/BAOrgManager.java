@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
  */
 public class BAOrgManager extends BABaseManager implements BIOrganization {
     public static final String TAG = "BAOrgManager";
-    private boolean isUpdatingOrg;// 标记通讯录是否正在更新
+    private volatile boolean isUpdatingOrg;// 标记通讯录是否正在更新
     /**
      * Full-organization and all-user notices are handled on this single thread, so they are saved
      * one at a time, in arrival order, away from the caller's thread.

@@ -206,13 +206,6 @@ public class BASocketClient implements BISendCmd {
      * @param request 命令实例类
      */
     private void postLostConnectionEvent(BARequest request) {
-        synchronized (eventLock) {
-            BAEvent event = new BAEvent();
-            event.event = 0;//连接丢失
-            // The lost-connection event is queued ahead of the failures, so listeners hear of the
-            // disconnect first.
-            eventQueue.add(event);
-        }
         if(request != null) {
             postCmdSendFailedEvent(request);
         }
@@ -220,6 +213,12 @@ public class BASocketClient implements BISendCmd {
         // queued.
         for(BARequest r : sendQueue) {
             postCmdSendFailedEvent(r);
+        }
+        synchronized (eventLock) {
+            BAEvent event = new BAEvent();
+            event.event = 0;//连接丢失
+            // The lost-connection event is queued after the failures: dispatch ends with it.
+            eventQueue.add(event);
         }
         startDispatchThread();
     }

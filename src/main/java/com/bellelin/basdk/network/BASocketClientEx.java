@@ -38,7 +38,7 @@ public class BASocketClientEx {
     /**
      * Blocks until buffer.checkCommand() reports a whole command, so one response may span several
      * reads; only the first command is returned and any bytes after it are dropped with the local
-     * buffer.
+     * buffer. Returns null if the connection ends first.
      */
     public BAResponse getResponse() throws Exception {
         if (!socket.isConnected()) {
@@ -51,9 +51,11 @@ public class BASocketClientEx {
 
         BAResponse res;
         do {
-            // A read of 0 (not connected) or -1 (IOException) is passed on unchanged to
-            // writeByteArray as the length.
+            // A read of 0 (not connected) or -1 (IOException or end of stream) ends the wait.
             len = socket.read(tmp);
+            if (len <= 0) {
+                return null;
+            }
             buffer.writeByteArray(tmp, 0, len);
         } while (!buffer.checkCommand());
 
@@ -74,8 +76,8 @@ public class BASocketClientEx {
     }
 
     /**
-     * Streams every complete command in arrival order to the listener until it returns true; there
-     * is no other exit except an exception.
+     * Streams every complete command in arrival order to the listener until it returns true or the
+     * connection ends.
      */
     public void getResponse(BARequest request, BASocketExManager.CmdResponseListener listener)
             throws Exception {
@@ -92,6 +94,9 @@ public class BASocketClientEx {
 
         while (true) {
             len = socket.read(tmp);
+            if (len <= 0) {
+                return;
+            }
             buffer.writeByteArray(tmp, 0, len);
             // Drains all commands already buffered before reading again, since one read can carry
             // several commands.
