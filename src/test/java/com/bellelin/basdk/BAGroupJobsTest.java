@@ -405,9 +405,10 @@ public class BAGroupJobsTest {
         BAGroup none = new BAGroup();
         none.setID("no-such-group");
 
-        assertNotNull(BAIM.getInstance().sendGroupMessage("hello", none));
+        BAMessage msg = BAIM.getInstance().sendGroupMessage("hello", none);
 
-        take(got, ACTION_ON_GMSG_SEND_FAILED);
+        assertEquals(msg.getId(), take(got, ACTION_ON_GMSG_SEND_FAILED).getStringExtra(EXTRA_KEY_MSG_ID));
+        assertEquals(2, BADataHelper.getGMsgByID(ctx, msg.getId()).getStatus());
     }
 
     @Test

@@ -91,11 +91,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsgListener, BIRevokeMsg {
 	public static final String TAG = "BAMsgManager";
 	private Map<String, BANewMsgNte> msgNtes = new HashMap<>();
 	private List<String> pomMsgIDList = new ArrayList<>();
+	/**
+	 * IDs of the messages sent, by command order, until their answer: a refused answer carries
+	 * only the error code, and is matched to its message by the order.
+	 */
+	private Map<Integer, String> sendingMsgIDs = new ConcurrentHashMap<>();
 
 	public BAMsgManager(BIServiceListener listener, Context context) {
 		super(listener, context);
@@ -219,6 +225,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		param.setAttachments(msg.getAttachments());
 		param.setContentType(msg.getContentType());
 		BARequestMSG request = new BARequestMSG(param);
+		sendingMsgIDs.put(request.getCmdOrder(), msg.getId());
 		sendRequest(request);
 	}
 
@@ -234,6 +241,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		param.setSubject(msg.getSubject());
 		param.setMsgType(msg.getType());
 		BARequestGMSG gmsg = new BARequestGMSG(param);
+		sendingMsgIDs.put(gmsg.getCmdOrder(), msg.getId());
 		sendRequest(gmsg);
 	}
 
@@ -414,10 +422,20 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 				onGMsgRead(pgopm.getGroupID(), pgopm.getMsgID());
 				return true;
 			case 601:
-				onSendOK(new BAResponseMSG(response));
+				BAResponseMSG sent = new BAResponseMSG(response);
+				String sentID = sendingMsgIDs.remove(response.getHead().getCmdOrder());
+				if (!sent.isCorrect()) {
+					sent.setMsgID(sentID);
+				}
+				onSendOK(sent);
 				return true;
 			case 419:
-				onGMsgSendOK(new BAResponseGMSG(response));
+				BAResponseGMSG gsent = new BAResponseGMSG(response);
+				String gsentID = sendingMsgIDs.remove(response.getHead().getCmdOrder());
+				if (!gsent.isCorrect()) {
+					gsent.setMsgID(gsentID);
+				}
+				onGMsgSendOK(gsent);
 				return true;
 			case 448:
 				BAResponseGSR gsr = new BAResponseGSR(response);
@@ -494,12 +512,14 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			case 601:
 				BARequestMSG msg = (BARequestMSG) request;
 				String msgID = msg.getParamsMSG().getMsgID();
+				sendingMsgIDs.remove(request.getCmdOrder());
 				BADataHelper.updateNormalMsgStatus(context, msgID, 2);
 				onSendFailed(msgID);
 				return true;
 			case 419:
 				BARequestGMSG gmsg = (BARequestGMSG) request;
 				String gmsgID = gmsg.getParamsGMSG().getMsgID();
+				sendingMsgIDs.remove(request.getCmdOrder());
 				BADataHelper.updateGroupMsgStatus(context, gmsgID, 2);
 				onGMsgSendFailed(gmsgID);
 				return true;
@@ -752,6 +772,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		if (msg.isCorrect()) {
 			serviceListener.onSendOK(msg);
 		} else {
+			BADataHelper.updateNormalMsgStatus(context, msg.getMsgID(), 2);
 			serviceListener.onSendFailed(msg.getMsgID());
 		}
 	}
@@ -795,6 +816,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		if (msg.isCorrect()) {
 			serviceListener.onGMsgSendOK(msg);
 		} else {
+			BADataHelper.updateGroupMsgStatus(context, msg.getMsgID(), 2);
 			serviceListener.onGMsgSendFailed(msg.getMsgID());
 		}
 	}
