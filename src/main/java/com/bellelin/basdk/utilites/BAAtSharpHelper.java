@@ -372,12 +372,22 @@ public class BAAtSharpHelper {
                         }
                     }
                 } else if (set.mItem instanceof IMBTFAT || set.mItem instanceof IMBTFSharp) {
-                    IMBTFText text = new IMBTFText(addStr);
+                    // The trigger at start - 1 ends the text segment just before this token; it
+                    // is taken from that text and becomes part of the new token.
                     int locate = mBTFList.indexOf(set);
+                    BTFSet prevSet = mBTFList.get(locate - 1);
+                    IMBTFText text = (IMBTFText) prevSet.mItem;
+                    text.setContent(text.getContent()
+                            .substring(0, text.getContent().length() - 1));
+                    prevSet.mLength = text.getContent().length();
+                    if (prevSet.mLength == 0) {
+                        mBTFList.remove(prevSet);
+                        locate--;
+                    }
                     BTFSet bookSet = new BTFSet();
-                    bookSet.mItem = text;
-                    bookSet.mStartPos = start;
-                    bookSet.mLength = addL;
+                    bookSet.mItem = mode == MODE_AT ? new IMBTFAT(str) : new IMBTFSharp(str);
+                    bookSet.mStartPos = start - 1;
+                    bookSet.mLength = addL + 1;
                     mBTFList.add(locate, bookSet);
 
                     set.mStartPos += addL;

@@ -41,4 +41,16 @@ public class BAAtSharpHelperTest {
         assertEquals("<BTF><Text>h</Text><at>u_al</at><Text>i </Text><at>u_bob</at>"
                 + "<Text> end</Text></BTF>", helper.getBtfString());
     }
+
+    @Test
+    public void mentionPickedRightBeforeAMentionBecomesAToken() {
+        BAAtSharpHelper helper = new BAAtSharpHelper();
+        helper.changeToBTF("hi @bob", 4, 0, 3, BAAtSharpHelper.MODE_AT, "u_bob");
+        helper.changeToBTF("hi @@bob", 3, 0, 1, BAAtSharpHelper.MODE_NORMAL, null);
+        helper.changeToBTF("hi @al@bob", 4, 0, 2, BAAtSharpHelper.MODE_AT, "u_al");
+
+        helper.initBtfMgr();
+        assertEquals("<BTF><Text>hi </Text><at>u_al</at><at>u_bob</at></BTF>",
+                helper.getBtfString());
+    }
 }
