@@ -94,10 +94,9 @@ public class BAAtSharpHelper {
                 if (newSelect.mStart > set.mStartPos
                         && newSelect.mEnd < set.mStartPos + set.mLength) {
 
-                    // Snaps to whichever edge is nearer by comparing against (end + 1) / 2; for a
-                    // segment at 4 of length 6, the value is 5, so caret 4 < 5 goes to 4 and caret
-                    // 5 goes to 10.
-                    if (((set.mStartPos + set.mLength + 1) >> 1) > newSelect.mStart) {
+                    // Snaps to whichever edge is nearer: the midpoint is start + (length + 1) / 2,
+                    // so for a segment at 4 of length 6 it is 7; caret 6 goes to 4, caret 7 to 10.
+                    if (set.mStartPos + ((set.mLength + 1) >> 1) > newSelect.mStart) {
                         ret.mStart = set.mStartPos;
                         ret.mEnd = set.mStartPos;
                     } else {
@@ -117,9 +116,8 @@ public class BAAtSharpHelper {
                 if ((newSelect.mStart > set.mStartPos
                         && newSelect.mStart < set.mStartPos + set.mLength)) {
 
-                    // Uses (end) / 4 rather than the midpoint; for a segment at 8 of length 8 the
-                    // value is 4.
-                    if (((set.mStartPos + set.mLength) >> 2) > newSelect.mStart) {
+                    // The start snaps to the nearer edge, as a caret does.
+                    if (set.mStartPos + ((set.mLength + 1) >> 1) > newSelect.mStart) {
                         ret.mStart = set.mStartPos;
                     } else {
                         ret.mStart = set.mStartPos + set.mLength;
@@ -128,8 +126,8 @@ public class BAAtSharpHelper {
 
                 if (newSelect.mEnd > set.mStartPos
                         && newSelect.mEnd < set.mStartPos + set.mLength) {
-                    // Compares the selection start, not its end, to choose the end edge.
-                    if (((set.mStartPos + set.mLength) >> 2) > newSelect.mStart) {
+                    // The end snaps to the nearer edge too.
+                    if (set.mStartPos + ((set.mLength + 1) >> 1) > newSelect.mEnd) {
                         ret.mEnd = set.mStartPos;
                     } else {
                         ret.mEnd = set.mStartPos + set.mLength;
