@@ -41,8 +41,8 @@ public class BAThreadPool {
      *
      * @param runnable
      */
-    public void addCachedThread(Runnable runnable) {
-        // Lazy creation is not synchronized; concurrent first calls can each create a pool.
+    public synchronized void addCachedThread(Runnable runnable) {
+        // Lazy creation is synchronized, so concurrent first calls share one pool.
         if (cachedThreadPool == null) {
             cachedThreadPool = Executors.newCachedThreadPool();
         }
@@ -54,7 +54,7 @@ public class BAThreadPool {
      *
      * @param runnable
      */
-    public void addFixedThread(Runnable runnable) {
+    public synchronized void addFixedThread(Runnable runnable) {
         if (fixedThreadPool == null) {
             // Fixed pool size is the processor count at creation time.
             fixedThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
@@ -69,7 +69,7 @@ public class BAThreadPool {
      * @param delay
      * @param schedule
      */
-    public void addScheduleThread(Runnable runnable, long delay, long schedule) {
+    public synchronized void addScheduleThread(Runnable runnable, long delay, long schedule) {
         if (scheduledThreadPool == null) {
             scheduledThreadPool = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());
         }
@@ -84,7 +84,7 @@ public class BAThreadPool {
      * @param runnable
      * @param delay
      */
-    public void addDelayedThread(Runnable runnable, long delay) {
+    public synchronized void addDelayedThread(Runnable runnable, long delay) {
         if (scheduledThreadPool == null) {
             scheduledThreadPool = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());
         }
@@ -97,7 +97,7 @@ public class BAThreadPool {
      *
      * @param runnable
      */
-    public void addSingleThread(Runnable runnable) {
+    public synchronized void addSingleThread(Runnable runnable) {
         if (singleThreadExecutor == null) {
             singleThreadExecutor = Executors.newSingleThreadExecutor();
         }
@@ -157,7 +157,7 @@ public class BAThreadPool {
     /**
      * 重置，清空所有线程
      */
-    public void reset() {
+    public synchronized void reset() {
         shutdownAll();
         // Clearing the fields lets the next add call build a fresh pool.
         cachedThreadPool = null;
