@@ -138,9 +138,8 @@ public class BAUtil {
                 if (!file.isDirectory()) {
                     newMd5 = getFileMd5(file.getAbsolutePath());
                     if (newMd5.equals(md5)) {
-                        // The unsuffixed tempPath comes back here even if the match was found at a
-                        // suffixed name.
-                        return tempPath;
+                        // The path where the match was found comes back, suffixed or not.
+                        return path;
                     }
                 }
                 count++;
@@ -265,6 +264,8 @@ public class BAUtil {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed save leaves no truncated file behind, so a missing file shows the failure.
+            file.delete();
         } finally {
             try {
                 // The input stream is closed here too, so callers must not reuse it. If stream
@@ -283,8 +284,9 @@ public class BAUtil {
      * @param str
      * @return
      */
-    public static String getMd5(String str) {
-        // Uses the shared static digest without locking, and getBytes uses the platform charset.
+    public static synchronized String getMd5(String str) {
+        // Locks the class while it uses the shared static digest; getBytes uses the platform
+        // charset.
         byte[] bs = md5.digest(str.getBytes());
         StringBuilder sb = new StringBuilder(40);
         for (byte x : bs) {
@@ -304,7 +306,7 @@ public class BAUtil {
      * @param filename
      * @return
      */
-    public static String getFileMd5(String filename) {
+    public static synchronized String getFileMd5(String filename) {
         String value = "";
 
         InputStream fis = null;
@@ -317,10 +319,11 @@ public class BAUtil {
             while ((numRead = fis.read(buffer)) > 0) {
                 md5.update(buffer, 0, numRead);
             }
-            // digest() also resets the shared digest for the next caller; on error the empty
-            // string comes back.
+            // digest() also resets the shared digest for the next caller; on error the digest is
+            // reset and the empty string comes back.
             value = toHexString(md5.digest());
         } catch (Exception e) {
+            md5.reset();
             e.printStackTrace();
         } finally {
             try {
