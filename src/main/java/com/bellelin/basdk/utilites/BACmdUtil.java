@@ -79,6 +79,12 @@ public class BACmdUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inflaterStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		byte[] byteArray = outputStream.toByteArray();

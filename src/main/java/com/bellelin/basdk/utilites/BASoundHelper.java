@@ -22,6 +22,7 @@ public class BASoundHelper {
 				// Loading is asynchronous, so a play call made right after construction may
 				// produce no sound.
 				soundID = mSound.load(afd, 1);
+				afd.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,6 +39,7 @@ public class BASoundHelper {
 					"audio/NewVideo.mp3");
 			if (afd != null) {
 				soundID = mSound.load(afd, 1);
+				afd.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
