@@ -29,10 +29,11 @@ public class BACmdUtil {
 
 	/**
 	 * The "datazip" property set to 1 means the content is zlib-compressed and is inflated fully
-	 * into memory before parsing. "fileenc" is handed to the parser as the encoding.
+	 * into memory before parsing. "fileenc" is handed to the parser as the encoding, UTF-8 when it
+	 * is absent.
 	 */
 	public static void parseCmdContent(BAResponse res, XmlContent content) {
-		String enc = res.getProp(fileenc);
+		String enc = res.getProp(fileenc).isEmpty() ? "UTF8" : res.getProp(fileenc);
 		boolean isZip = res.getPropToInt(datazip) == 1 ? true : false;
 		if (isZip) {
 			InputStream input = null;

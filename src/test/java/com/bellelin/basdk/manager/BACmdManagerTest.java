@@ -9,6 +9,12 @@ import android.content.Context;
 import com.bellelin.basdk.cmd.data.BADataBuffer;
 import com.bellelin.basdk.cmd.request.BARequest;
 import com.bellelin.basdk.cmd.response.BAResponse;
+import com.bellelin.basdk.cmd.response.BAResponseAORF;
+import com.bellelin.basdk.cmd.response.BAResponseGGMF;
+import com.bellelin.basdk.cmd.response.BAResponseGLT;
+import com.bellelin.basdk.cmd.response.BAResponseGSM;
+import com.bellelin.basdk.cmd.response.BAResponseNTE_GOUI;
+import com.bellelin.basdk.cmd.response.BAResponseRCM;
 import com.bellelin.basdk.data.BALoginInfo;
 import com.bellelin.basdk.data.BALoginParams;
 import com.bellelin.basdk.data.BAServerInfo;
@@ -36,7 +42,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The command router between the socket and the managers, and the group manager behind it.
+ * The command router between the socket and the managers, the group manager behind it, and the
+ * answers they parse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BACmdManagerTest {
@@ -223,5 +230,20 @@ public class BACmdManagerTest {
         assertEquals(Collections.singletonList("u9"), memberIDs("g2"));
         assertEquals(Collections.emptyList(), memberIDs("g3"));
         assertEquals(Arrays.asList("onAddMembers", "onAddMembers"), calls);
+    }
+
+    @Test
+    public void answersWithAPartEmptyMissingOrInAnotherEncodingParse() throws Exception {
+        assertFalse(new BAResponseAORF(response(508, 1, 1, p("5"))).isCorrect());
+        assertEquals(0, new BAResponseGGMF(response(412, 2, 0, p())).getShieldList().size());
+        assertEquals(0, new BAResponseGSM(response(409, 3, 0, p("g1", "1"))).getUserList().size());
+        assertEquals("1002", new BAResponseRCM(response(602, 4, 0, p("m1", "1001", "s1", "Ann", "0"),
+                "MsgFlag", "0", "Receive-Users", "1002")).getMsg().getReceivers());
+        BAResponse glt = response(400, 5, 0, p());
+        glt.setContent("<groups><g s1=\"g1\" s2=\"Team\"></g></groups>");
+        assertEquals("Team", new BAResponseGLT(glt).getGroupList().get(0).getName());
+        BAResponse goui = response(816, 6, 0, p("0", "1", "2"), "IsChange", "1", "fileenc", "GBK");
+        goui.setContent("<us><u s1=\"u1\" s2=\"张三\"></u></us>".getBytes("GBK"));
+        assertEquals("张三", new BAResponseNTE_GOUI(goui).getUserList().get(0).getName());
     }
 }

@@ -41,10 +41,9 @@ public class BAResponseAORF extends ABSResponse {
         operDate = res.getParam(3);
         invitedGroupId = res.getProp("InvitedGroupID");
         reason = res.getProp("Reason");
-        // Integer.valueOf throws NumberFormatException when ReplyStatus is missing or not numeric,
-        // and this aborts construction of the whole response. Expected values are 0 (waiting), 1
-        // (agreed) or 2 (refused).
-        replyStatus = Integer.valueOf(res.getProp("ReplyStatus"));
+        // A missing or non-numeric ReplyStatus, as in a failed answer, reads as 0. Expected values
+        // are 0 (waiting), 1 (agreed) or 2 (refused).
+        replyStatus = res.getPropToInt("ReplyStatus");
         ack = res.getProp("ack");
 
     }

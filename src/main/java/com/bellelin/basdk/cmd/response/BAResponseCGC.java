@@ -41,7 +41,7 @@ public class BAResponseCGC extends  ABSResponse  {
     private void parseXml(InputStream stream, String encoding) throws XmlPullParserException, IOException {
         XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = pullFactory.newPullParser();
-        pullParser.setInput(stream, "UTF8");
+        pullParser.setInput(stream, encoding);
 
         int event = pullParser.getEventType();
         // A placeholder is created so a "d" tag seen before any "m" has somewhere to go. Once an

@@ -24,6 +24,8 @@ public class BAResponseGGMF extends ABSResponse {
         shieldList = new ArrayList<BAShield>();
         // On failure, shieldList stays null.
         String groupIDs = res.getProp(data);
+        // An empty or missing Data (no groups) leaves the list empty.
+        if (groupIDs.isEmpty()) return;
         List<String> arraylist = new ArrayList<String>();
         arraylist.addAll(Arrays.asList(groupIDs.split("\\|")));
         for (String d : arraylist) {

@@ -58,8 +58,7 @@ public class BAResponseGLT extends ABSResponse {
 
         XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = pullFactory.newPullParser();
-        // The input is always decoded as UTF8, whatever encoding is passed in.
-        pullParser.setInput(stream, "UTF8");
+        pullParser.setInput(stream, encoding);
 
         int Event = pullParser.getEventType();
         String TagName = "";
@@ -80,31 +79,31 @@ public class BAResponseGLT extends ABSResponse {
                         group.setPic(pullParser.getAttributeValue(null,"s7"));
                         String value = "";
                         value = pullParser.getAttributeValue(null, "n3");
-                        // The emptiness check is needed because isDigitsOnly is true for "", which
-                        // Integer.valueOf would reject. A value with too many digits to fit an int
-                        // still throws.
-                        if(TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value)) {
+                        // The emptiness check comes first: isDigitsOnly throws on a missing (null)
+                        // attribute and is true for "", which Integer.valueOf would reject. A value
+                        // with too many digits to fit an int still throws.
+                        if(!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             group.setType(Integer.valueOf(value)); // 群类型
                         }
                         value = pullParser.getAttributeValue(null, "n10");
-                        if(TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value)) {
+                        if(!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             group.setUserCount(Integer.valueOf(value)); // 该群内的用户总数
                         }
                         value = pullParser.getAttributeValue(null, "n11");
-                        if(TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value)) {
+                        if(!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             group.setFlag(Integer.valueOf(value)); // 系统标志
                         }
                         value = pullParser.getAttributeValue(null, "n12");
-                        if(TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value)) {
+                        if(!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             group.setVisitorAce(Integer.valueOf(value)); // 游客权限
                         }
                         value = pullParser.getAttributeValue(null, "n13");
-                        if(TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value)) {
+                        if(!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             group.setIndex(Integer.valueOf(value));
                         }
                         group.setCreateDate(pullParser.getAttributeValue(null,"s17"));
                         value = pullParser.getAttributeValue(null, "n18");
-                        if(TextUtils.isDigitsOnly(value) && !TextUtils.isEmpty(value)) {
+                        if(!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             group.setMemberCount(Integer.valueOf(value)); // 群成员
                         }
                     } else if(TagName.equalsIgnoreCase("s14")) {

@@ -49,7 +49,7 @@ public class BAResponseGLU extends ABSResponse {
 		XmlPullParserFactory xmlPullPareser = XmlPullParserFactory.newInstance();//取得XmlPullParserFactory
 		XmlPullParser xpp = xmlPullPareser.newPullParser();//然取得XmlPullParser
 		// The enc argument is ignored; input is always read as UTF-8.
-		xpp.setInput(is ,"UTF8"); //default xml encoding UTF-8
+		xpp.setInput(is ,enc); //default xml encoding UTF-8
 		
 		int Event = xpp.getEventType();
 		String TagName = "";		

@@ -63,7 +63,7 @@ public class BAResponseGOM extends ABSResponse {
         // 然取得XmlPullParser
         XmlPullParser xpp = xmlPullPareser.newPullParser();
         // 设置要解释的XML档
-        xpp.setInput(is, "UTF8"); // default xml encoding UTF-8
+        xpp.setInput(is, enc); // default xml encoding UTF-8
         // 取得事件
         int Event = xpp.getEventType();
         String TagName = "";

@@ -27,9 +27,10 @@ public class BAResponseGSM extends ABSResponse {
         isAdmin = "1".equals(res.getParam(1));
         String users = res.getProp(Users);
         userList = new ArrayList<String>();
-        // Users is a pipe-separated string. A missing property causes a NullPointerException; an
-        // empty one gives a list with one empty string.
-        userList.addAll(Arrays.asList(users.split("\\|")));
+        // Users is a pipe-separated string; a missing or empty property gives an empty list.
+        if (!users.isEmpty()) {
+            userList.addAll(Arrays.asList(users.split("\\|")));
+        }
     }
 
     public String getGroupID() {

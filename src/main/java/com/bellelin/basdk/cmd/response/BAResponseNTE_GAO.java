@@ -138,7 +138,7 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
 		// The encode argument is ignored; input is always read as UTF8.
-		parser.setInput(is, "UTF8");
+		parser.setInput(is, encode);
 		int eventType = parser.getEventType();
 		// Type stays 0 until a section tag appears, and every createProviderOperation switch
 		// ignores 0.

@@ -57,7 +57,7 @@ public class BAResponseNTE_GOUI extends BAResponseBaseNte
 	{
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
-		parser.setInput(is, "UTF8");
+		parser.setInput(is, encode);
 		int eventType = parser.getEventType();
 		BAUser user = null;
 		while (eventType != XmlPullParser.END_DOCUMENT)

@@ -30,9 +30,11 @@ public class BAResponseNTE_GROUP_NRO extends BAResponseBaseNte {
 		final String users = res.getProp(Users);
 		// Only the exact value "1" counts as true; any other value, such as "0", counts as false.
 		isSetMgr = res.getParam(3).equals("1");
-		// Users are joined by '|'. For "a|b|c" the list is [a, b, c], and an empty string gives a
-		// list holding one empty entry.
-		userIDs.addAll(Arrays.asList(users.split("\\|")));
+		// Users are joined by '|'. For "a|b|c" the list is [a, b, c], and an empty string gives an
+		// empty list.
+		if (!users.isEmpty()) {
+			userIDs.addAll(Arrays.asList(users.split("\\|")));
+		}
 	}
 
 	public String getGroupID() {

@@ -70,9 +70,8 @@ public class BAResponseRCM extends ABSResponse {
 		for (int i = 0; i < size; i ++) {
 			String str = tmp[i];
 			idBuffer.append(str.split(";")[0]);
-			// Every entry must hold a ';' followed by a name; an entry without one throws
-			// ArrayIndexOutOfBoundsException.
-			nameBuffer.append(str.split(";")[1]);
+			// An entry with only an ID, and no ';' and name, gives an empty name.
+			nameBuffer.append(str.split(";").length > 1 ? str.split(";")[1] : "");
 			// A comma goes between entries but not after the last one.
 			if (i != size - 1) {
 				idBuffer.append(",");
