@@ -36,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The organisation, user detail, presence and app jobs through BAIM against the stub IM server.
@@ -182,6 +184,22 @@ public class BAOrgJobsTest {
             assertEquals("Architect", new BAResponseNTE_PLATFORM_USERINFO(nte).getInfosMap().get("JOB"));
             assertEquals("Architect", gui(desktop, "1001", "JOB;").getInfosMap().get("JOB"));
         }
+    }
+
+    @Test
+    public void aDetailChangedToEmptyIsStoredEmpty() {
+        BAHost.start();
+        login(params(server.port, "alice", "alice123"));
+        loadOrg();
+        List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ON_USER_INFOS_CHANGED);
+        Map<String, String> infos = new LinkedHashMap<>();
+        infos.put("JOB", "Architect");
+        infos.put("EMAIL", "");
+
+        assertEquals(BAIM.NO_ERR, BAIM.getInstance().changUserInfos("1001", infos));
+
+        await(got, BAActions.ACTION_ON_USER_INFOS_CHANGED);
+        assertEquals("", BADataHelper.getUserByID(ctx(), "1001").getEmail());
     }
 
     @Test

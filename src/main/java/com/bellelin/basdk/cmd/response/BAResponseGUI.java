@@ -89,6 +89,7 @@ public class BAResponseGUI extends ABSResponse{
     			if("i".equals(TagName)){
     				// 取得要找的属性名称
     				key = xpp.getAttributeValue("", "s1");
+    				value = "";
     			}
     			break;
     		case XmlPullParser.TEXT:
@@ -100,8 +101,7 @@ public class BAResponseGUI extends ABSResponse{
     			}    			
     			break;
     		case XmlPullParser.END_TAG:
-    			// value is not reset between items, so an "i" with no text keeps the previous
-    			// item's text; whitespace between tags can also overwrite it.
+    			// value is reset when an "i" opens, so an "i" with no text stores "".
     			if("i".equals(TagName)){
     				infosMap.put(key, value);
     			}

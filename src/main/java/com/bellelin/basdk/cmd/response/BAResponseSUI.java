@@ -76,12 +76,13 @@ public class BAResponseSUI extends ABSResponse {
 				if ("i".equals(TagName)) {
 					// The key of each entry comes from the s1 attribute of its i element.
 					key = xpp.getAttributeValue("", "s1");
+					value = "";
 				}
 				break;
 			case XmlPullParser.END_TAG:
 				if ("i".equals(TagName)) {
-					// The value stored is the last text event seen. An empty i element therefore
-					// takes the text from before it.
+					// The value stored is the last text event seen since the i element opened, so an
+					// empty i element stores "".
 					infosMap.put(key, value);
 				}
 				break;
