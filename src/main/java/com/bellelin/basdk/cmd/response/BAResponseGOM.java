@@ -105,4 +105,16 @@ public class BAResponseGOM extends ABSResponse {
         xpp = null;
     }
 
+    public List<BAUser> getUserList() {
+        return userList;
+    }
+
+    public List<BAOrganize> getOrgList() {
+        return orgList;
+    }
+
+    public String getParentID() {
+        return parentID;
+    }
+
 }
