@@ -62,7 +62,7 @@ public class BADB extends SQLiteOpenHelper {
             // Drop old tables; onCreate below recreates them
             if (oldVersion < 4) {
                 // This is a plain DROP TABLE without IF EXISTS. If the table is already gone it
-                // throws, and the catch below then skips every later step, including onCreate.
+                // throws, and the catch below fails the whole upgrade, so no version is recorded.
                 String sql = "DROP TABLE " + BAProvider.Groups.Table_Name;
                 db.execSQL(sql);
 
@@ -85,7 +85,8 @@ public class BADB extends SQLiteOpenHelper {
             }
             // New installs already get these columns from createUserSQL and createRelationSQL.
             // These ALTERs only bring older files level, and each one throws if the column or
-            // table is not there in the state this point is reached.
+            // table is not there in the state this point is reached. Below version 4 the relation
+            // table was dropped above, and onCreate makes it again with these columns.
             if(oldVersion < 5) {
                 String sql = "ALTER TABLE " + BAProvider.User.Table_Name + " ADD COLUMN " + "EXTDATA" + " VARCHAR(256)";
                 db.execSQL(sql);
@@ -94,10 +95,12 @@ public class BADB extends SQLiteOpenHelper {
                 sql = "ALTER TABLE " + BAProvider.User.Table_Name + " ADD COLUMN " + "EXTDATA2" + " VARCHAR(256)";
                 db.execSQL(sql);
 
-                sql = "ALTER TABLE " + BAProvider.Relation.Table_Name + " ADD COLUMN " + "ExtData1" + " VARCHAR(256)";
-                db.execSQL(sql);
-                sql = "ALTER TABLE " + BAProvider.Relation.Table_Name + " ADD COLUMN " + "ExtData2" + " VARCHAR(256)";
-                db.execSQL(sql);
+                if (oldVersion == 4) {
+                    sql = "ALTER TABLE " + BAProvider.Relation.Table_Name + " ADD COLUMN " + "ExtData1" + " VARCHAR(256)";
+                    db.execSQL(sql);
+                    sql = "ALTER TABLE " + BAProvider.Relation.Table_Name + " ADD COLUMN " + "ExtData2" + " VARCHAR(256)";
+                    db.execSQL(sql);
+                }
             }
             // Recreates any table dropped above and adds tables new in this version. Existing
             // tables keep their current columns, because CREATE TABLE IF NOT EXISTS never alters a
@@ -105,6 +108,9 @@ public class BADB extends SQLiteOpenHelper {
             onCreate(db);
         } catch (Exception e) {
             e.printStackTrace();
+            // Rethrown so that SQLiteOpenHelper rolls the upgrade back and records no version; the
+            // next open tries it again.
+            throw e;
         }
     }
 

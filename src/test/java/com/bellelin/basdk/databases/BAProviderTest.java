@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.bellelin.basdk.config.BASDKConfig;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * The provider serves the per-user database file that BADB opens, keeps users apart, and applies
- * a batch as one transaction.
+ * a batch as one transaction; BADB brings an older file up to its schema.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BAProviderTest {
@@ -95,6 +96,22 @@ public class BAProviderTest {
                 .withSelection("_id=?", new String[]{"u1"}).withValue("NAME", "b").build());
         assertEquals(3, resolver.applyBatch(BAProvider.AUTHORITY, ops).length);
         assertEquals("b;", userNames());
+    }
+
+    @Test
+    public void aVersion3FileIsUpgradedWithEveryTable() {
+        SQLiteDatabase old = context.openOrCreateDatabase("im_db_v3.db", Context.MODE_PRIVATE, null);
+        for (String table : new String[]{"im_groups", "im_groupmsg", "im_relation", "im_organize",
+                "im_friendgrouping", "im_recent", "im_user"}) {
+            old.execSQL("CREATE TABLE " + table + "(_id VARCHAR(50) PRIMARY KEY)");
+        }
+        old.setVersion(3);
+        old.close();
+
+        SQLiteDatabase db = new BADB(context, "im_db_v3.db").getWritableDatabase();
+        // throws if a table or column is missing
+        db.rawQuery("SELECT r.ExtData1, u.EXTDATA, g._id FROM im_relation r, im_user u, im_groups g", null).close();
+        db.close();
     }
 
     @Test
