@@ -214,7 +214,7 @@ public class BALoginParams implements Parcelable {
 		dest.writeString(this.opData);
 		dest.writeString(this.deviceID);
 		dest.writeString(this.SMSCode);
-		// smsType is not written, so an unparcelled copy has smsType 0.
+		dest.writeInt(this.smsType);
 		dest.writeString(this.iPushID);
 	}
 
@@ -233,6 +233,7 @@ public class BALoginParams implements Parcelable {
 		this.opData = in.readString();
 		this.deviceID = in.readString();
 		this.SMSCode = in.readString();
+		this.smsType = in.readInt();
 		this.iPushID = in.readString();
 	}
 

@@ -289,8 +289,8 @@ public class BAMessage  extends BACheckData implements Parcelable {
 		dest.writeInt(this.direction);
 		// time is inherited from BACheckData and sits between direction and toID in the stream.
 		dest.writeLong(this.time);
-		// appCode is not written, so it is null after unparcelling.
 		dest.writeString(this.toID);
+		dest.writeString(this.appCode);
 	}
 
 	/**
@@ -319,6 +319,7 @@ public class BAMessage  extends BACheckData implements Parcelable {
 		this.direction = in.readInt();
 		this.time = in.readLong();
 		this.toID = in.readString();
+		this.appCode = in.readString();
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package com.bellelin.basdk.data;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import com.bellelin.basdk.BAIM;
 
@@ -15,7 +18,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * A new message is dated by the server's clock that the login answer's stime gives.
+ * A new message is dated by the server's clock that the login answer's stime gives; login params
+ * cross to the service whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BALoginInfoTest {
@@ -40,5 +44,20 @@ public class BALoginInfoTest {
 
         long serverNow = System.currentTimeMillis() + hour;
         assertTrue(date + " vs " + serverNow, Math.abs(date - serverNow) < 5000);
+    }
+
+    @Test
+    public void loginParamsKeepTheSmsTypeThroughAParcel() {
+        BALoginParams params = new BALoginParams();
+        params.setSMSCode("123456", 1);
+        params.setiPushID("push-1");
+        Parcel parcel = Parcel.obtain();
+        params.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BALoginParams copy = BALoginParams.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(1, copy.getSmsType());
+        assertEquals("push-1", copy.getiPushID());
     }
 }
