@@ -572,7 +572,7 @@ public class BADataHelper {
                 isExist = cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (null != cursor) cursor.close();
         return back;
     }
 
@@ -590,7 +590,7 @@ public class BADataHelper {
                 isExist = cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (null != cursor) cursor.close();
         return back;
     }
 
@@ -1722,8 +1722,9 @@ public class BADataHelper {
         // there is one.
         if (null == cursor) return "";
         boolean isExit = cursor.moveToFirst();
-        if (isExit) return cursor.getString(cursor.getColumnIndex("ExtData1"));
-        else return "";
+        String nickName = isExit ? cursor.getString(cursor.getColumnIndex("ExtData1")) : "";
+        cursor.close();
+        return nickName;
     }
 
     /**
@@ -2105,7 +2106,7 @@ public class BADataHelper {
             cursor.close();
             return;
         }
-        cursor.close();
+        if (null != cursor) cursor.close();
         context.getContentResolver().insert(BAProvider.FriendInvitation.CONTENT_URI, cv);
     }
 
@@ -2116,7 +2117,7 @@ public class BADataHelper {
         if (null != cursor && cursor.getCount() != 0) {
             context.getContentResolver().delete(BAProvider.FriendInvitation.CONTENT_URI, selection, args);
         }
-        cursor.close();
+        if (null != cursor) cursor.close();
     }
 
     public static ArrayList<BAFriendInvitation> getAllFriendInvitation(Context context) {
@@ -2186,7 +2187,7 @@ public class BADataHelper {
             cursor.close();
             return;
         }
-        cursor.close();
+        if (null != cursor) cursor.close();
         context.getContentResolver().insert(BAProvider.APP.CONTENT_URI, cv);
     }
 
@@ -2239,6 +2240,7 @@ public class BADataHelper {
                 app.setShowInChatList(cursor.getInt(cursor.getColumnIndex("SHOWINCHATLIST")));
                 app.setCode(cursor.getString(cursor.getColumnIndex("CODE")));
             }
+            cursor.close();
         }
         return app;
     }

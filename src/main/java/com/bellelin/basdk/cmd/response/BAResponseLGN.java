@@ -88,8 +88,8 @@ public class BAResponseLGN extends ABSResponse{
 				case XmlPullParser.START_TAG:
 					 if(TagName.equals("i")){ 
 						 String tag=parser.getAttributeValue(null, "s1");
-						 // An <i> element without an s1 attribute would make tag null here.
-						 if(tag.equals("net_speed_upload_limit")){
+						 // An <i> element without an s1 attribute makes tag null and matches nothing.
+						 if("net_speed_upload_limit".equals(tag)){
 							 level=parser.getAttributeValue(null, "s2");
 						 }
 		             }  
