@@ -36,7 +36,7 @@ public class BAResponseCGC extends  ABSResponse  {
     }
 
     /**
-     * The stream is always parsed as UTF8; the encoding argument is ignored.
+     * The stream is parsed in the given encoding.
      */
     private void parseXml(InputStream stream, String encoding) throws XmlPullParserException, IOException {
         XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();

@@ -48,7 +48,6 @@ public class BAResponseGLU extends ABSResponse {
 	private void parseXml(InputStream is, String enc) throws XmlPullParserException, IOException{
 		XmlPullParserFactory xmlPullPareser = XmlPullParserFactory.newInstance();//取得XmlPullParserFactory
 		XmlPullParser xpp = xmlPullPareser.newPullParser();//然取得XmlPullParser
-		// The enc argument is ignored; input is always read as UTF-8.
 		xpp.setInput(is ,enc); //default xml encoding UTF-8
 		
 		int Event = xpp.getEventType();

@@ -137,7 +137,6 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 	{
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
-		// The encode argument is ignored; input is always read as UTF8.
 		parser.setInput(is, encode);
 		int eventType = parser.getEventType();
 		// Type stays 0 until a section tag appears, and every createProviderOperation switch
