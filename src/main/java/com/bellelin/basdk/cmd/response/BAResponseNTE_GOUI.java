@@ -39,7 +39,7 @@ public class BAResponseNTE_GOUI extends BAResponseBaseNte
 		orgType = res.getParam(0);
 		flag = res.getParam(1);
 		syncId = res.getParam(2);
-		// Throws if the IsChange prop is missing.
+		// A missing IsChange prop reads as "", so the user list stays empty.
 		boolean isChange = res.getProp("IsChange").equals("1");
 		if (!isChange)
 			return;
