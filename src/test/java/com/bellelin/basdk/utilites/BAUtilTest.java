@@ -2,13 +2,13 @@ package com.bellelin.basdk.utilites;
 
 import static org.junit.Assert.assertFalse;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The file helpers of BAUtil.
