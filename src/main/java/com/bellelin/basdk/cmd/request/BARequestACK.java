@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsACK;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestACK extends BARequest
 {
@@ -18,8 +19,7 @@ public class BARequestACK extends BARequest
         // A params object of another type throws ClassCastException here.
         BAParamsACK param = (BAParamsACK) params;
 
-        // 0x25c is 604.
-        setCmdCode((short) 0x25c);
+        setCmdCode(BACmdCode.CMD_ACK);
 
         setParam(param.getAck());
         setParam(param.getAckParam());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsAORF;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestAORF extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestAORF extends BARequest
         // cast.
         BAParamsAORF param = (BAParamsAORF) params;
 
-        // 0x1fc is 508. Three parameters come first, then four named properties.
-        setCmdCode((short) 0x1fc);
+        // Three parameters come first, then four named properties.
+        setCmdCode(BACmdCode.CMD_ALLOW_OR_REFUSE_INVITE);
 
         setParam(param.getgId());
         setParam(param.getUserId());

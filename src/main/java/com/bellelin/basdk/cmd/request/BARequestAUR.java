@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsAUR;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestAUR extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestAUR extends BARequest
     {
         BAParamsAUR param = (BAParamsAUR) params;
 
-        // 0x1f5 is 501. The user IDs go in as one parameter, with the group ID as a property.
-        setCmdCode((short) 0x1f5);
+        // The user IDs go in as one parameter, with the group ID as a property.
+        setCmdCode(BACmdCode.CMD_AUR);
 
         setParam(param.getUserIDs());
         setProp(GroupID, param.getGroupID());

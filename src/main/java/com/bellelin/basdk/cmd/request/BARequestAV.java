@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsAV;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestAV extends BARequest
 {
@@ -15,8 +16,8 @@ public class BARequestAV extends BARequest
     {
         BAParamsAV param = (BAParamsAV) params;
 
-        // 0x81 is 129. This request sets only properties and a body, with no setParam calls.
-        setCmdCode((short) 0x81);
+        // This request sets only properties and a body, with no setParam calls.
+        setCmdCode(BACmdCode.CMD_AV);
 
         setProp("user", param.getUserId());
         setProp("ssid", param.getSsid());

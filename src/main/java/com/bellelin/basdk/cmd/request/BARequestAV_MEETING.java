@@ -3,6 +3,7 @@ package com.bellelin.basdk.cmd.request;
 import android.text.TextUtils;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsAV_Meeting;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestAV_MEETING extends BARequest
 {
@@ -26,9 +27,9 @@ public class BARequestAV_MEETING extends BARequest
     {
         BAParamsAV_Meeting param = (BAParamsAV_Meeting) params;
 
-        // 0x261 is 609. Five parameters are set in a fixed sequence; reordering the calls changes
+        // Five parameters are set in a fixed sequence; reordering the calls changes
         // which value comes first.
-        setCmdCode((short) 0x261);
+        setCmdCode(BACmdCode.CMD_AV_MEETING);
 
         setParam(param.getCmdName());
         setParam(param.getGuid());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsCC;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestCC extends BARequest
 {
@@ -15,8 +16,8 @@ public class BARequestCC extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x262 is 610. The cmd code is set before the cast here, unlike most other requests.
-        setCmdCode((short) 0x262);
+        // The cmd code is set before the cast here, unlike most other requests.
+        setCmdCode(BACmdCode.CMD_COLLECT);
         BAParamsCC cc = (BAParamsCC) params;
         setParam(cc.getSenderID());
         setParam(cc.getSenderName());

@@ -1,5 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
+import com.bellelin.basdk.utilites.BACmdCode;
+
 public class BARequestCCL extends BARequest
 {
 
@@ -15,8 +17,8 @@ public class BARequestCCL extends BARequest
     public void createCmd(Object params)
     {
 
-        // 0x71 is 113. This request carries only the cmd code.
-        setCmdCode((short) 0x71);
+        // This request carries only the cmd code.
+        setCmdCode(BACmdCode.CMD_CCL);
 
     }
 

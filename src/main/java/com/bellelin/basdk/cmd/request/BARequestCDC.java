@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsCDC;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestCDC extends BARequest
 {
@@ -12,8 +13,8 @@ public class BARequestCDC extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x264 is 612. The single parameter is the ID from the params object.
-        setCmdCode((short) 0x264);
+        // The single parameter is the ID from the params object.
+        setCmdCode(BACmdCode.CMD_DELETE_COLLECT);
         BAParamsCDC param = (BAParamsCDC) params;
         setParam(param.getId());
     }

@@ -1,5 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
+import com.bellelin.basdk.utilites.BACmdCode;
+
 public class BARequestCGC extends BARequest
 {
     public BARequestCGC()
@@ -11,7 +13,6 @@ public class BARequestCGC extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x263 is 611.
-        setCmdCode((short) 0x263);
+        setCmdCode(BACmdCode.CMD_GET_COLLECT);
     }
 }

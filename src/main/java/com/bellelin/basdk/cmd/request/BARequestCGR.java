@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsCGR;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestCGR extends BARequest
 {
@@ -14,8 +15,8 @@ public class BARequestCGR extends BARequest
     {
         BAParamsCGR param = (BAParamsCGR) params;
 
-        // 0x1f7 is 503. The group name is the only parameter.
-        setCmdCode((short) 0x1f7);
+        // The group name is the only parameter.
+        setCmdCode(BACmdCode.CMD_CGR);
 
         setParam(param.getGroupName());
     }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsDF;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestDF extends BARequest
 {
@@ -18,8 +19,8 @@ public class BARequestDF extends BARequest
     {
         BAParamsDF param = (BAParamsDF) params;
 
-        // 0x1fe is 510. The user ID comes before the user name.
-        setCmdCode((short) 0x1fe);
+        // The user ID comes before the user name.
+        setCmdCode(BACmdCode.CMD_DELETE_FRIEND);
 
         setParam(param.getUserID());
         setParam(param.getUserName());

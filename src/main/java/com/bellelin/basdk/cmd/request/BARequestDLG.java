@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsDLG;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestDLG extends BARequest
 {
@@ -15,7 +16,7 @@ public class BARequestDLG extends BARequest
     {
         BAParamsDLG param = (BAParamsDLG) params;
 
-        setCmdCode((short) 0x1f9); // 505
+        setCmdCode(BACmdCode.CMD_DLG);
 
         // The group ID is the only parameter of this request.
         setParam(param.getGroupID());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsDTB;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 /**
  * 获取tab标签的请求
@@ -26,9 +27,8 @@ public class BARequestDTB extends BARequest
     {
         BAParamsDTB param = (BAParamsDTB) params;
 
-        // Code 2, set without a hex literal. Four parameters come first, then OpType and OpData as
-        // properties.
-        setCmdCode((short) 2);
+        // Four parameters come first, then OpType and OpData as properties.
+        setCmdCode(BACmdCode.CMD_DTB);
         setParam(param.getOptName());
         setParam(param.getSsid());
         setParam(param.getPlantForm());

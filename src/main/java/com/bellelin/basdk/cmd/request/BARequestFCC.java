@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFCC;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestFCC extends BARequest
 {
@@ -23,8 +24,8 @@ public class BARequestFCC extends BARequest
     {
         BAParamsFCC param = (BAParamsFCC) params;
 
-        // 0x275 is 629. Error state goes in the "ferror" property next to the file GUID.
-        setCmdCode((short) 0x275);
+        // Error state goes in the "ferror" property next to the file GUID.
+        setCmdCode(BACmdCode.CMD_FCANCEL);
 
         setProp(fguid, param.getFguid());
         setProp(ferror, param.getFerror());

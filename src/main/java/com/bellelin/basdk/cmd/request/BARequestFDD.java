@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFDD;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestFDD extends BARequest
 {
@@ -21,9 +22,9 @@ public class BARequestFDD extends BARequest
     {
         BAParamsFDD param = (BAParamsFDD) params;
 
-        // 0x271 is 625. Pointer and byte count are turned into strings with + "" before being set
+        // Pointer and byte count are turned into strings with + "" before being set
         // as properties.
-        setCmdCode((short) 0x271);
+        setCmdCode(BACmdCode.CMD_FDATA);
 
         setProp(fguid, param.getFguid());
         setProp(fpointer, param.getFpointer() + "");

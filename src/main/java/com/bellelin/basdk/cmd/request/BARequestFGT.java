@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFGT;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestFGT extends BARequest
 {
@@ -19,8 +20,8 @@ public class BARequestFGT extends BARequest
     {
         BAParamsFGT param = (BAParamsFGT) params;
 
-        // 0x272 is 626. Only the file GUID and session ID are sent.
-        setCmdCode((short) 0x272);
+        // Only the file GUID and session ID are sent.
+        setCmdCode(BACmdCode.CMD_FGET);
 
         setProp(fguid, param.getFguid());
         setProp(ssid, param.getSsid());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFOK;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestFOK extends BARequest
 {
@@ -21,8 +22,8 @@ public class BARequestFOK extends BARequest
     {
         BAParamsFOK param = (BAParamsFOK) params;
 
-        // 0x274 is 628. This request carries both fguid and sfguid, plus an error value.
-        setCmdCode((short) 0x274);
+        // This request carries both fguid and sfguid, plus an error value.
+        setCmdCode(BACmdCode.CMD_FOK);
 
         setProp(fguid, param.getFguid());
         setProp(sfguid, param.getSfguid());

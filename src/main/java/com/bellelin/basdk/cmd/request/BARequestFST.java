@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFST;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestFST extends BARequest
 {
@@ -21,8 +22,7 @@ public class BARequestFST extends BARequest
     {
         BAParamsFST param = (BAParamsFST) params;
 
-        // 0x273 is 627.
-        setCmdCode((short) 0x273);
+        setCmdCode(BACmdCode.CMD_FSTART);
         setProp(fguid, param.getFguid());
         setProp(sfguid, param.getSfguid());
         // The key here is "fpoint", while the FDD request uses "fpointer" for its pointer value.

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFUN;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 /**
  * 离线文件接收确认
@@ -29,8 +30,8 @@ public class BARequestFUN extends BARequest
     {
         BAParamsFUN param = (BAParamsFUN) params;
 
-        // 0x280 is 640. All five values go in as properties, with no positional parameters.
-        setCmdCode((short) 0x280);
+        // All five values go in as properties, with no positional parameters.
+        setCmdCode(BACmdCode.CMD_FUN);
 
         setProp(fguid, param.getFguid());
         setProp(msgid, param.getMsgid());

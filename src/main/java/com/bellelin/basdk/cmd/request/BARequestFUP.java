@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsFUP;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestFUP extends BARequest
 {
@@ -22,8 +23,7 @@ public class BARequestFUP extends BARequest
     {
         BAParamsFUP param = (BAParamsFUP) params;
 
-        // 0x270 is 624.
-        setCmdCode((short) 0x270);
+        setCmdCode(BACmdCode.CMD_FUPLOAD);
 
         setProp(fname, param.getFname());
         setProp(fguid, param.getFguid());

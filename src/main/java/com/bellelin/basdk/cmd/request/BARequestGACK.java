@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGACK;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGACK extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestGACK extends BARequest
     {
         BAParamsGACK param = (BAParamsGACK) params;
 
-        // 0x1c1 is 449. Like the ACK request, but with the group ID first.
-        setCmdCode((short) 0x1c1);
+        // Like the ACK request, but with the group ID first.
+        setCmdCode(BACmdCode.CMD_GACK);
 
         setParam(param.getGroupID());
         setParam(param.getAck());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGAO;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGAO extends BARequest
 {
@@ -19,8 +20,8 @@ public class BARequestGAO extends BARequest
     {
         BAParamsGAO param = (BAParamsGAO) params;
 
-        // 0xc8 is 200. The group ID list goes in the content, not in a parameter.
-        setCmdCode((short) 0xc8);
+        // The group ID list goes in the content, not in a parameter.
+        setCmdCode(BACmdCode.CMD_GAO);
         setParam(param.getnFlag());
         setProp(SyncID, param.getSyncID());
         setContent(param.getGroupIDs());

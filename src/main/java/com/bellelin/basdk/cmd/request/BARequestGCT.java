@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGCT;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BACmdUtil;
 
 public class BARequestGCT extends BARequest
@@ -23,8 +24,8 @@ public class BARequestGCT extends BARequest
     {
         BAParamsGCT param = (BAParamsGCT) params;
 
-        // 0x191 is 401. Type and name are parameters; the descriptive fields are properties.
-        setCmdCode((short) 0x191);
+        // Type and name are parameters; the descriptive fields are properties.
+        setCmdCode(BACmdCode.CMD_GCT);
 
         setParam(param.getType());
         setParam(param.getName());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGDT;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGDT extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestGDT extends BARequest
     {
         BAParamsGDT param = (BAParamsGDT) params;
 
-        // 0x194 is 404, with the same parameter layout as the GET request (0x192).
-        setCmdCode((short) 0x194);
+        // Same parameter layout as the GET request.
+        setCmdCode(BACmdCode.CMD_GDT);
 
         setParam(param.getGroupID());
         setParam(param.getGroupName());

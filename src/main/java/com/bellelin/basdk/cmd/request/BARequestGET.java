@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGET;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGET extends BARequest
 {
@@ -17,8 +18,7 @@ public class BARequestGET extends BARequest
     {
         BAParamsGET param = (BAParamsGET) params;
 
-        // 0x192 is 402.
-        setCmdCode((short) 0x192);
+        setCmdCode(BACmdCode.CMD_GET);
 
         setParam(param.getGroupID());
         setParam(param.getGroupName());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGGI;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGGI extends BARequest
 {
@@ -17,8 +18,7 @@ public class BARequestGGI extends BARequest
     {
         BAParamsGGI param = (BAParamsGGI) params;
 
-        // 0x195 is 405.
-        setCmdCode((short) 0x195);
+        setCmdCode(BACmdCode.CMD_GGI);
 
         setParam(param.getGroupID());
     }

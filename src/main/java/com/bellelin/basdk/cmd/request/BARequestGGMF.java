@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGGMF;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGGMF extends BARequest
 {
@@ -20,8 +21,8 @@ public class BARequestGGMF extends BARequest
     {
         BAParamsGGMF param = (BAParamsGGMF) params;
 
-        // 0x19c is 412. The group ID goes under the "Data" key.
-        setCmdCode((short) 0x19c);
+        // The group ID goes under the "Data" key.
+        setCmdCode(BACmdCode.CMD_GGMF);
 
         setProp(IDs, param.getGroupID());
     }

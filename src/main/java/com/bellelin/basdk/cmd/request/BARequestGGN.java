@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGGN;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGGN extends BARequest
 {
@@ -17,8 +18,7 @@ public class BARequestGGN extends BARequest
     {
         BAParamsGGN param = (BAParamsGGN) params;
 
-        // 0x19e is 414.
-        setCmdCode((short) 0x19e);
+        setCmdCode(BACmdCode.CMD_GGN);
 
         setParam(param.getGroupID());
     }

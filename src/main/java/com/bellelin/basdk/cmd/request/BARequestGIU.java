@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGIU;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BACmdUtil;
 
 public class BARequestGIU extends BARequest
@@ -18,8 +19,8 @@ public class BARequestGIU extends BARequest
     {
         BAParamsGIU param = (BAParamsGIU) params;
 
-        // 0x1a1 is 417. The users are added after the group ID and name parameters.
-        setCmdCode((short) 0x1a1);
+        // The users are added after the group ID and name parameters.
+        setCmdCode(BACmdCode.CMD_GIU);
 
         setParam(param.getGroupID());
         setParam(param.getGroupName());

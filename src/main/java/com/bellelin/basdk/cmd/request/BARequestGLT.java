@@ -1,5 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
+import com.bellelin.basdk.utilites.BACmdCode;
+
 public class BARequestGLT extends BARequest
 {
     public BARequestGLT()
@@ -12,7 +14,7 @@ public class BARequestGLT extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x190 is 400. This request carries no parameters.
-        setCmdCode((short) 0x190);
+        // This request carries no parameters.
+        setCmdCode(BACmdCode.CMD_GLT);
     }
 }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGLU;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGLU extends BARequest
 {
@@ -17,8 +18,7 @@ public class BARequestGLU extends BARequest
     {
         BAParamsGLU param = (BAParamsGLU) params;
 
-        // 0x1a0 is 416.
-        setCmdCode((short) 0x1a0);
+        setCmdCode(BACmdCode.CMD_GLU);
 
         setParam(param.getGroupID());
     }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGMF;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGMF extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestGMF extends BARequest
     {
         BAParamsGMF param = (BAParamsGMF) params;
 
-        // 0x1a3 is 403. The group ID comes before the new name.
-        setCmdCode((short) 0x193);
+        // The group ID comes before the new name.
+        setCmdCode(BACmdCode.CMD_GMF);
 
         setParam(param.getGroupID());
         setParam(param.getNewName());

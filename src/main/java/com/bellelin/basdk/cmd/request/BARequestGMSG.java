@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGMSG;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGMSG extends BARequest
 {
@@ -39,9 +40,9 @@ public class BARequestGMSG extends BARequest
         BAParamsGMSG param = (BAParamsGMSG) params;
         this.paramsGMSG = param;
 
-        // 0x1a3 is 419. The group ID is the only parameter; every other field is a property or the
+        // The group ID is the only parameter; every other field is a property or the
         // content.
-        setCmdCode((short) 0x1a3);
+        setCmdCode(BACmdCode.CMD_GMSG);
 
         setParam(param.getGroupID());
         setProp(MsgID, param.getMsgID());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGOI;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGOI extends BARequest
 {
@@ -20,7 +21,7 @@ public class BARequestGOI extends BARequest
         BAParamsGOI param = (BAParamsGOI) params;
 
         // The session key here is "ssid", not the "_ssid_" used by the file requests.
-        setCmdCode((short) 0xca); // 202
+        setCmdCode(BACmdCode.CMD_GOI);
 
         setParam(param.getOrgID()); // 机构标签
         setProp(ssid, param.getSsid());

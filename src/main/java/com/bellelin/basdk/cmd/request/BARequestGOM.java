@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGOM;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGOM extends BARequest
 {
@@ -18,8 +19,8 @@ public class BARequestGOM extends BARequest
     {
         BAParamsGOM param = (BAParamsGOM) params;
 
-        // 0xc9 is 201. The parent ID comes first, as the answer's param 0, then the flag.
-        setCmdCode((short) 0xc9);
+        // The parent ID comes first, as the answer's param 0, then the flag.
+        setCmdCode(BACmdCode.CMD_GOM);
 
         setParam(param.getParentID());
         setParam(param.getFlag());

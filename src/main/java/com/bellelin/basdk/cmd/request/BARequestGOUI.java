@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGOUI;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGOUI extends BARequest
 {
@@ -17,9 +18,9 @@ public class BARequestGOUI extends BARequest
     {
         BAParamsGOUI param = (BAParamsGOUI) params;
 
-        // 0xcb is 203. Same order as the NTE_GOUI notice that carries the users: orgType, flag,
+        // Same order as the NTE_GOUI notice that carries the users: orgType, flag,
         // syncid.
-        setCmdCode((short) 0xcb);
+        setCmdCode(BACmdCode.CMD_GOUI);
 
         setParam(param.getOrgType());
         setParam(param.getFlag());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGRM;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGRM extends BARequest
 {
@@ -29,8 +30,8 @@ public class BARequestGRM extends BARequest
         BAParamsGRM param = (BAParamsGRM) params;
         this.paramsGRM = param;
 
-        // 0x1a4 is 420. Group ID and message ID as in the answer's params 0 and 1.
-        setCmdCode((short) 0x1a4);
+        // Group ID and message ID as in the answer's params 0 and 1.
+        setCmdCode(BACmdCode.CMD_GRM);
 
         setParam(param.getGroupID());
         setParam(param.getMsgID());

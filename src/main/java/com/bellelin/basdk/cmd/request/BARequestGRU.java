@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGIU;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BACmdUtil;
 
 public class BARequestGRU extends BARequest
@@ -18,8 +19,8 @@ public class BARequestGRU extends BARequest
     {
         BAParamsGIU param = (BAParamsGIU) params;
 
-        // 0x1a2 is 418. Laid out like GIU, with its params; BACmdUtil writes the users as IDs only for this request.
-        setCmdCode((short) 0x1a2);
+        // Laid out like GIU, with its params; BACmdUtil writes the users as IDs only for this request.
+        setCmdCode(BACmdCode.CMD_GRU);
 
         setParam(param.getGroupID());
         setParam(param.getGroupName());

@@ -3,6 +3,7 @@ package com.bellelin.basdk.cmd.request;
 import android.text.TextUtils;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGSM;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGSM extends BARequest
 {
@@ -20,9 +21,9 @@ public class BARequestGSM extends BARequest
     {
         BAParamsGSM param = (BAParamsGSM) params;
 
-        // 0x199 is 409. Same layout as the answer: group ID, "1" to set or "0" to remove, Users
+        // Same layout as the answer: group ID, "1" to set or "0" to remove, Users
         // "a|b".
-        setCmdCode((short) 0x199);
+        setCmdCode(BACmdCode.CMD_GSM);
 
         setParam(param.getGroupID());
         setParam(param.isAdmin() ? "1" : "0");

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGSMF;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGSMF extends BARequest
 {
@@ -18,8 +19,8 @@ public class BARequestGSMF extends BARequest
     {
         BAParamsGSMF param = (BAParamsGSMF) params;
 
-        // 0x19b is 411. Data holds "groupID;hideFlag", one entry of the GGMF answer's list.
-        setCmdCode((short) 0x19b);
+        // Data holds "groupID;hideFlag", one entry of the GGMF answer's list.
+        setCmdCode(BACmdCode.CMD_GSMF);
 
         setProp(Data, param.getGroupID() + ";" + param.getHideFlag());
     }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGSMN;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGSMN extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestGSMN extends BARequest
     {
         BAParamsGSMN param = (BAParamsGSMN) params;
 
-        // 0x1c8 is 456. Same order as the answer: group ID, user ID, nickname.
-        setCmdCode((short) 0x1c8);
+        // Same order as the answer: group ID, user ID, nickname.
+        setCmdCode(BACmdCode.CMD_GSMN);
 
         setParam(param.getGroupID());
         setParam(param.getUserID());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGSR;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGSR extends BARequest
 {
@@ -19,8 +20,8 @@ public class BARequestGSR extends BARequest
     {
         BAParamsGSR param = (BAParamsGSR) params;
 
-        // 0x1c0 is 448. Group ID and message ID as in the answer's params 0 and 1.
-        setCmdCode((short) 0x1c0);
+        // Group ID and message ID as in the answer's params 0 and 1.
+        setCmdCode(BACmdCode.CMD_GSR);
 
         setParam(param.getGroupID());
         setParam(param.getMsgID());

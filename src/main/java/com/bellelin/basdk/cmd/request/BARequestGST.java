@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGST;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGST extends BARequest
 {
@@ -21,8 +22,8 @@ public class BARequestGST extends BARequest
     {
         BAParamsGST param = (BAParamsGST) params;
 
-        // 0x196 is 406. ID and name as params, the rest as the props of the EGM notice.
-        setCmdCode((short) 0x196);
+        // ID and name as params, the rest as the props of the EGM notice.
+        setCmdCode(BACmdCode.CMD_GST);
 
         setParam(param.getGroupID());
         setParam(param.getName());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGUI;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGUI extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestGUI extends BARequest
     {
         BAParamsGUI param = (BAParamsGUI) params;
 
-        // 0xcd is 205. The user ID, then the list of info keys wanted.
-        setCmdCode((short) 0xcd);
+        // The user ID, then the list of info keys wanted.
+        setCmdCode(BACmdCode.CMD_GUI);
 
         setParam(param.getUserID());
         setParam(param.getInfos());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGUL;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGUL extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestGUL extends BARequest
     {
         BAParamsGUL param = (BAParamsGUL) params;
 
-        // 0x1f4 is 500. Same order as the answer: flag, syncID.
-        setCmdCode((short) 0x1f4);
+        // Same order as the answer: flag, syncID.
+        setCmdCode(BACmdCode.CMD_GUL);
 
         setParam(param.getFlag());
         setParam(param.getSyncID());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGUO;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGUO extends BARequest
 {
@@ -17,9 +18,9 @@ public class BARequestGUO extends BARequest
     {
         BAParamsGUO param = (BAParamsGUO) params;
 
-        // 0x197 is 407. Group ID and the new owner's ID as in the answer, then the owner's ssid and
+        // Group ID and the new owner's ID as in the answer, then the owner's ssid and
         // name.
-        setCmdCode((short) 0x197);
+        setCmdCode(BACmdCode.CMD_GUO);
 
         setParam(param.getGroupID());
         setParam(param.getOwID());

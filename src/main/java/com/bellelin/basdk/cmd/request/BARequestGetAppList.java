@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsGetAppList;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestGetAppList extends BARequest
 {
@@ -15,7 +16,7 @@ public class BARequestGetAppList extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x108 is 264. This request carries only the cmd code.
-        setCmdCode((short) 0x108);
+        // This request carries only the cmd code.
+        setCmdCode(BACmdCode.CMD_GET_APP);
     }
 }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsIF;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestIF extends BARequest
 {
@@ -19,8 +20,8 @@ public class BARequestIF extends BARequest
     {
         BAParamsIF param = (BAParamsIF) params;
 
-        // 0x1fb is 507. Same params and props as the IF answer, without the date.
-        setCmdCode((short) 0x1fb);
+        // Same params and props as the IF answer, without the date.
+        setCmdCode(BACmdCode.CMD_INVITE_FRIEND);
 
         setParam(param.getgID());
         setParam(param.getUserID());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsLGN;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestLGN extends BARequest
 {
@@ -22,8 +23,8 @@ public class BARequestLGN extends BARequest
     {
         BAParamsLGN param = (BAParamsLGN) params;
 
-        // 0x8 is 8. Eight params, then the optional fields as props.
-        setCmdCode((short) 0x8);
+        // Eight params, then the optional fields as props.
+        setCmdCode(BACmdCode.CMD_LGN);
 
         setParam(param.getAccount());
         setParam(param.getPassword());

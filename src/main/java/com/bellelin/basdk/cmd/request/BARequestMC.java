@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsMC;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestMC extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestMC extends BARequest
     {
         BAParamsMC param = (BAParamsMC) params;
 
-        // 0x20 is 32. Same order as the answer: domain, phone.
-        setCmdCode((short) 0x20);
+        // Same order as the answer: domain, phone.
+        setCmdCode(BACmdCode.CMD_GET_MESSAGE_CODE);
 
         setParam(param.getSaasID());
         setParam(param.getMobile());

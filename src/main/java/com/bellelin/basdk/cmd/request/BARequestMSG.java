@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsMSG;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestMSG extends BARequest
 {
@@ -36,9 +37,9 @@ public class BARequestMSG extends BARequest
         BAParamsMSG param = (BAParamsMSG) params;
         this.paramsMSG = param;
 
-        // 0x259 is 601. Receiver ("ids@ssid") and names as params; the rest as in GMSG, plus
+        // Receiver ("ids@ssid") and names as params; the rest as in GMSG, plus
         // SourceMsgID.
-        setCmdCode((short) 0x259);
+        setCmdCode(BACmdCode.CMD_MSG);
 
         setParam(param.getRecvID());
         setParam(param.getRecvName());

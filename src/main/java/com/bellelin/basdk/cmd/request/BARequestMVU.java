@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsMVU;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestMVU extends BARequest
 {
@@ -19,8 +20,8 @@ public class BARequestMVU extends BARequest
     {
         BAParamsMVU param = (BAParamsMVU) params;
 
-        // 0x1fa is 506. The user IDs as one param, the groupings as the answer's props.
-        setCmdCode((short) 0x1fa);
+        // The user IDs as one param, the groupings as the answer's props.
+        setCmdCode(BACmdCode.CMD_MVU);
 
         setParam(param.getUserIDs());
         setProp(OldGroupID, param.getOldGroupID());

@@ -1,5 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
+import com.bellelin.basdk.utilites.BACmdCode;
+
 public class BARequestOLF extends BARequest
 {
 
@@ -14,7 +16,7 @@ public class BARequestOLF extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x258 is 600. This request carries only the cmd code.
-        setCmdCode((short) 0x258);
+        // This request carries only the cmd code.
+        setCmdCode(BACmdCode.CMD_OLF);
     }
 }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsPWD;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestPWD extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestPWD extends BARequest
     {
         BAParamsPWD param = (BAParamsPWD) params;
 
-        // 0xd1 is 209. The encrypt type first, as in the answer's param 0, then both passwords.
-        setCmdCode((short) 0xd1);
+        // The encrypt type first, as in the answer's param 0, then both passwords.
+        setCmdCode(BACmdCode.CMD_PWD);
 
         setParam(param.getEnType());
         setParam(param.getOldPwd());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsRCM;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestRCM extends BARequest
 {
@@ -30,8 +31,8 @@ public class BARequestRCM extends BARequest
         BAParamsRCM param = (BAParamsRCM) params;
         this.paramsRCM = param;
 
-        // 0x25a is 602. The message ID as in the answer's param 0, then the flag.
-        setCmdCode((short) 0x25a);
+        // The message ID as in the answer's param 0, then the flag.
+        setCmdCode(BACmdCode.CMD_RCM);
 
         setParam(param.getMsgID());
         setParam(param.getFlag());

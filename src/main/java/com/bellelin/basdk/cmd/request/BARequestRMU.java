@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsRMU;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestRMU extends BARequest
 {
@@ -18,8 +19,8 @@ public class BARequestRMU extends BARequest
     {
         BAParamsRMU param = (BAParamsRMU) params;
 
-        // 0x1f6 is 502. Same layout as AUR: the user IDs as one param, the group ID as a property.
-        setCmdCode((short) 0x1f6);
+        // Same layout as AUR: the user IDs as one param, the group ID as a property.
+        setCmdCode(BACmdCode.CMD_RMU);
 
         setParam(param.getUserIDs());
         setProp(GroupID, param.getGroupID());

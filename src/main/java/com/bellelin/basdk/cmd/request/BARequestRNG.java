@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsRNG;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestRNG extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestRNG extends BARequest
     {
         BAParamsRNG param = (BAParamsRNG) params;
 
-        // 0x1f8 is 504. Same order as the answer: group ID, group name.
-        setCmdCode((short) 0x1f8);
+        // Same order as the answer: group ID, group name.
+        setCmdCode(BACmdCode.CMD_RNG);
 
         setParam(param.getGroupID());
         setParam(param.getGroupName());

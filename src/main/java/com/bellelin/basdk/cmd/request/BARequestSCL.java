@@ -1,5 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
+import com.bellelin.basdk.utilites.BACmdCode;
+
 public class BARequestSCL extends BARequest
 {
 
@@ -14,7 +16,7 @@ public class BARequestSCL extends BARequest
     @Override
     public void createCmd(Object params)
     {
-        // 0x72 is 114. This request carries only the cmd code.
-        setCmdCode((short) 0x72);
+        // This request carries only the cmd code.
+        setCmdCode(BACmdCode.CMD_SCL);
     }
 }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsSLGA;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestSLGA extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestSLGA extends BARequest
     {
         BAParamsSLGA param = (BAParamsSLGA) params;
 
-        // 0x10a is 266. Three params: guid, saas name, password.
-        setCmdCode((short) 0x10a);
+        // Three params: guid, saas name, password.
+        setCmdCode(BACmdCode.CMD_SLGA);
 
         setParam(param.getGuid());
         setParam(param.getSassNamel());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsSMR;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestSMR extends BARequest
 {
@@ -31,8 +32,8 @@ public class BARequestSMR extends BARequest
         BAParamsSMR param = (BAParamsSMR) params;
         this.paramsSMR = param;
 
-        // 0x25b is 603. The message ID as in the answer's param 0, then the flag and the sender.
-        setCmdCode((short) 0x25b);
+        // The message ID as in the answer's param 0, then the flag and the sender.
+        setCmdCode(BACmdCode.CMD_SMR);
 
         setParam(param.getMsgID());
         setParam(param.getFlag());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsSREQ;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestSREQ extends BARequest
 {
@@ -19,9 +20,9 @@ public class BARequestSREQ extends BARequest
     {
         BAParamsSREQ param = (BAParamsSREQ) params;
 
-        // 0x25f is 607. The callee's notice NTE_AV_SREQ carries the same subject, content type and
+        // The callee's notice NTE_AV_SREQ carries the same subject, content type and
         // body.
-        setCmdCode((short) 0x25f);
+        setCmdCode(BACmdCode.CMD_SREQ);
 
         setParam(param.getCmdName());
         setParam(param.getGuid());

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsSRET;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestSRET extends BARequest
 {
@@ -20,9 +21,9 @@ public class BARequestSRET extends BARequest
     {
         BAParamsSRET param = (BAParamsSRET) params;
 
-        // 0x260 is 608. SREQ's layout plus platform and nReturn params and a Reason prop, as
+        // SREQ's layout plus platform and nReturn params and a Reason prop, as
         // NTE_AV_SRET reads.
-        setCmdCode((short) 0x260);
+        setCmdCode(BACmdCode.CMD_SRET);
 
         setParam(param.getCmdName());
         setParam(param.getGuid());

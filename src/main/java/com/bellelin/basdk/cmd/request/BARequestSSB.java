@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsSSB;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestSSB extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestSSB extends BARequest
     {
         BAParamsSSB param = (BAParamsSSB) params;
 
-        // 0x300 is 768. The user IDs as one param, "a;b;".
-        setCmdCode((short) 0x300);
+        // The user IDs as one param, "a;b;".
+        setCmdCode(BACmdCode.CMD_SSB);
 
         setParam(param.getUserIDs());
     }

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.request;
 
 import com.bellelin.basdk.cmd.request.param.BAParamsSUI;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 public class BARequestSUI extends BARequest
 {
@@ -17,8 +18,8 @@ public class BARequestSUI extends BARequest
     {
         BAParamsSUI param = (BAParamsSUI) params;
 
-        // 0xce is 206. The user ID as a param, the info XML as the content.
-        setCmdCode((short) 0xce);
+        // The user ID as a param, the info XML as the content.
+        setCmdCode(BACmdCode.CMD_SUI);
 
         setParam(param.getUserID());
         setContent(param.getInfos());
