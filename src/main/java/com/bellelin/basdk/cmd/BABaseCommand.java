@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.bellelin.basdk.cmd.data.BACmdHead;
 import com.bellelin.basdk.cmd.data.BADataBuffer;
 import com.bellelin.basdk.data.BACheckData;
+import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAConst;
 import com.bellelin.basdk.utilites.BALog;
 import com.bellelin.basdk.utilites.BAStringUtil;
 import com.bellelin.basdk.utilites.encrypt.BAAES256;
@@ -237,7 +239,7 @@ public class BABaseCommand extends BACheckData {
             return;
         }
 
-        BADataBuffer headBuffer = data.read(16);
+        BADataBuffer headBuffer = data.read(BAConst.CMD_HEAD_LENGTH);
 
         if (cmdHead == null) {
             cmdHead = new BACmdHead();
@@ -245,7 +247,7 @@ public class BABaseCommand extends BACheckData {
         cmdHead.parseHead(headBuffer);
 
         // 命令码624~630不解密
-        if(cmdHead.getCmdCode() < 624 || cmdHead.getCmdCode() > 630) {
+        if(cmdHead.getCmdCode() < BACmdCode.CMD_FUPLOAD || cmdHead.getCmdCode() > BACmdCode.CMD_FINFO) {
             if (cmdHead.getEncryptType() == BACmdHead.ENCRYPT_TYPE_AES256) {
                 BADataBuffer newData = new BADataBuffer();
                 byte[] key = BAEncryptUtil.getInstance().getEncryptKey(cmdHead.getEncryptKey1(),
@@ -394,7 +396,7 @@ public class BABaseCommand extends BACheckData {
             e.printStackTrace();
         }
 
-        if(cmdHead.getCmdCode() < 624 || cmdHead.getCmdCode() > 630) {       // 判断是否需要加密
+        if(cmdHead.getCmdCode() < BACmdCode.CMD_FUPLOAD || cmdHead.getCmdCode() > BACmdCode.CMD_FINFO) {       // 判断是否需要加密
             if (BAEncryptUtil.getInstance().getEncryptMode() == BACmdHead.ENCRYPT_TYPE_AES256) {
                 // 获取加密秘钥
                 byte key1 = (byte) new Random().nextInt(0xff);
@@ -423,7 +425,7 @@ public class BABaseCommand extends BACheckData {
             }
         }
 
-        cmdHead.setCmdLength(16 + data.length);
+        cmdHead.setCmdLength(BAConst.CMD_HEAD_LENGTH + data.length);
 
         BADataBuffer buffer = new BADataBuffer();
         buffer.write(cmdHead.getCmdHead());
@@ -437,7 +439,7 @@ public class BABaseCommand extends BACheckData {
         String data = packageParamAndPropToString();
 
         // 更新长度字段
-        cmdHead.setCmdLength(data.length() + 16 + contentData.getLength());
+        cmdHead.setCmdLength(data.length() + BAConst.CMD_HEAD_LENGTH + contentData.getLength());
 
         StringBuilder ret = new StringBuilder();
         ret.append(cmdHead.toString());

@@ -1,5 +1,7 @@
 package com.bellelin.basdk.cmd.data;
 
+import com.bellelin.basdk.utilites.BAConst;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -44,7 +46,7 @@ public class BADataBuffer {
         }
 
         // 可读长度小于16字节, 头部不完整
-        if (getLength() < 16) {
+        if (getLength() < BAConst.CMD_HEAD_LENGTH) {
             return false;
         }
 
