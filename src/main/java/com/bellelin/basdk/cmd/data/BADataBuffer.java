@@ -92,9 +92,7 @@ public class BADataBuffer {
         }
 
         // 读取整条命令
-        BADataBuffer newBuffer = read(size);
-
-        return newBuffer;
+        return read(size);
     }
 
     /**
@@ -353,7 +351,7 @@ public class BADataBuffer {
         if (data == null || data.length != 4) {
             return 0x0;
         }
-        return (int) ((0xff & data[3]) | (0xff & data[2]) << 8 | (0xff & data[1]) << 16 | (0xff & data[0]) << 24);
+        return (0xff & data[3]) | (0xff & data[2]) << 8 | (0xff & data[1]) << 16 | (0xff & data[0]) << 24;
     }
 
     private static short byteArrayToShort(byte[] data) {
