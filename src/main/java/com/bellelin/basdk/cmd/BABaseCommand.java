@@ -384,11 +384,11 @@ public class BABaseCommand extends BACheckData {
             String paramAndProp = packageParamAndPropToString();
 
             data = paramAndProp.getBytes("UTF8");
-            byte[] tmp = getContentBytes();
+            byte[] content = getContentBytes();
 
-            byte[] newData = new byte[data.length + tmp.length];
+            byte[] newData = new byte[data.length + content.length];
             System.arraycopy(data,0,newData,0,data.length);
-            System.arraycopy(tmp,0,newData,data.length,tmp.length);
+            System.arraycopy(content,0,newData,data.length,content.length);
 
             data = newData;
         } catch (UnsupportedEncodingException e) {
