@@ -11,10 +11,7 @@ public class BARequestGGMF extends BARequest
         super(params);
     }
 
-    /**
-     * The constant is named IDs, but the key it sends is "Data".
-     */
-    private static final String IDs = "Data";
+    private static final String Data = "Data";
 
     @Override
     public void createCmd(Object params)
@@ -24,6 +21,6 @@ public class BARequestGGMF extends BARequest
         // The group ID goes under the "Data" key.
         setCmdCode(BACmdCode.CMD_GGMF);
 
-        setProp(IDs, param.getGroupID());
+        setProp(Data, param.getGroupID());
     }
 }
