@@ -5,10 +5,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsACK {
 
-    /**
-     * Single-chat message receipt parameters: the ack value and its ackParam are held as plain
-     * strings with no validation; either may be null if never set.
-     */
     public static final String TAG = "BAParamsACK";
     private String ack;
     private String ackParam;

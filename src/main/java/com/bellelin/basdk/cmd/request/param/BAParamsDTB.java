@@ -6,10 +6,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsDTB {
 	
-	/**
-	 * Message-deletion parameters. The fields default to null; setters store values as given,
-	 * without checks.
-	 */
 	public static final String TAG = "BAParamsDTB";
 	
 	private String optName;

@@ -5,9 +5,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsFCC {
 
-	/**
-	 * Parameters for checking whether a file is a large attachment, keyed by fguid and ssid.
-	 */
 	public static final String TAG = "BAParamsFCC";
 
 	private String fguid;

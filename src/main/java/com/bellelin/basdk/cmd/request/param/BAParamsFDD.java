@@ -2,13 +2,12 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * 下载大附件
+ *
+ * Large-attachment download request: reads fbytes bytes starting at offset fpointer of file
+ * fguid.
  */
 public class BAParamsFDD {
 
-	/**
-	 * Large-attachment download request: reads fbytes bytes starting at offset fpointer of file
-	 * fguid.
-	 */
 	public static final String TAG = "BAParamsFDD";
 	private String fguid ; // FGuid
 	/**

@@ -5,9 +5,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsFGT {
 
-	/**
-	 * Resume-point check: carries only the file guid and session ssid.
-	 */
 	public static final String TAG = "BAParamsFGT";
 
 	private String fguid;

@@ -2,13 +2,12 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * 下载完毕,释放资源
+ *
+ * Sent when a download finishes so resources can be released; both fguid and sfguid identify
+ * the transfer, plus an error string.
  */
 public class BAParamsFOK {
 
-	/**
-	 * Sent when a download finishes so resources can be released; both fguid and sfguid identify
-	 * the transfer, plus an error string.
-	 */
 	public static final String TAG = "BAParamsFOK";
 	private String fguid;
 	private String sfguid;

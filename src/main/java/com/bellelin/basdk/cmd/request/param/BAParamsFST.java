@@ -2,12 +2,11 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * 续传
+ *
+ * Resume request: continue transfer of fguid from byte offset fpointer.
  */
 public class BAParamsFST {
 
-	/**
-	 * Resume request: continue transfer of fguid from byte offset fpointer.
-	 */
 	public static final String TAG = "BAParamsFST";
 	private String fguid;
 	/**

@@ -3,13 +3,12 @@ package com.bellelin.basdk.cmd.request.param;
 /**
  * 用来告知服务器,我们通过大附件方式续传完毕的消息给指定的用户，服务端可以选择通过AMI或者GMI的
  * 方式通知其他用户
+ *
+ * All fields are strings, including senddate, so any date formatting must happen before
+ * setting.
  */
 public class BAParamsFUN {
 
-	/**
-	 * All fields are strings, including senddate, so any date formatting must happen before
-	 * setting.
-	 */
 	public static final String TAG = "BAParamsFUN";
 
 	/**

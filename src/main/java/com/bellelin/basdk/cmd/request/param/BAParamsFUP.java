@@ -2,13 +2,12 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * 告诉服务器要上传大附件
+ *
+ * Upload announcement: fsize is held as a string, not a number, and fmd5 carries the file
+ * digest.
  */
 public class BAParamsFUP {
 
-	/**
-	 * Upload announcement: fsize is held as a string, not a number, and fmd5 carries the file
-	 * digest.
-	 */
 	public static final String TAG = "BAParamsFUP";
 
 	private String fname; // 文件名称

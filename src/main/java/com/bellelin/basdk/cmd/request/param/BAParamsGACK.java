@@ -2,12 +2,11 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * 群聊消息回执
+ *
+ * Group-chat receipt: like the single-chat receipt but adds the groupID it applies to.
  */
 public class BAParamsGACK {
 
-    /**
-     * Group-chat receipt: like the single-chat receipt but adds the groupID it applies to.
-     */
     public static final String TAG = "BAParamsGACK";
     private String groupID;
     private String ack;

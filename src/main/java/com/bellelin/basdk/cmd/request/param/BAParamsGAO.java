@@ -5,9 +5,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsGAO {
 
-    /**
-     * Names with a leading lowercase n keep accessors like getnFlag and setnFlag.
-     */
     public static final String TAG = "BAParamsGAO";
     private String nFlag;//指定获取那种信息
     private String SyncID;//客户端更新标示符

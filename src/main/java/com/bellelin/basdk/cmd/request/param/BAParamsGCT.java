@@ -9,13 +9,12 @@ import java.util.List;
 
 /**
  * 群创建
+ *
+ * Created only from a BAGroupCreator; the class has no setters, so values are fixed at
+ * construction.
  */
 public class BAParamsGCT {
 
-    /**
-     * Created only from a BAGroupCreator; the class has no setters, so values are fixed at
-     * construction.
-     */
     public static final String TAG = "BAParamsGCT";
     private String type;
     private String name;

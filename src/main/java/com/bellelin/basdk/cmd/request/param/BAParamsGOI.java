@@ -5,9 +5,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsGOI {
 
-    /**
-     * Request for brief info on the groups a user belongs to.
-     */
     public static final String TAG = "BAParamsGOI";
     private String orgID;
     private String ssid;

@@ -2,12 +2,11 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * SRW离线消息
+ *
+ * Identifies one offline message by id, group and send date, all as strings.
  */
 public class BAParamsGRM {
 
-    /**
-     * Identifies one offline message by id, group and send date, all as strings.
-     */
     public static final String TAG = "BAParamsGRM";
     private String msgID;
     private String groupID;

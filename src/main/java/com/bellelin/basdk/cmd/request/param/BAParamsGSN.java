@@ -5,11 +5,11 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsGSN {
 
+    public static final String TAG = "BAParamsGSN";
+    private String groupID;
     /**
      * The notice value sets the group's do-not-disturb option, held as a string.
      */
-    public static final String TAG = "BAParamsGSN";
-    private String groupID;
     private String notice;
 
     public String getGroupID() {

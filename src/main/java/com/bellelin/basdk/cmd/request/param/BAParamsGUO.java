@@ -2,11 +2,10 @@ package com.bellelin.basdk.cmd.request.param;
 
 /**
  * 所属群上线通知信息
+ *
+ * Carries the group and the ID, ssid and name of its new owner.
  */
 public class BAParamsGUO {
-    /**
-     * Carries the group and the id, ssid and name of the user who came online.
-     */
     public static final String TAG = "BAParamsGUO";
     private String groupID;
     private String owID;

@@ -5,9 +5,6 @@ package com.bellelin.basdk.cmd.request.param;
  */
 public class BAParamsMC {
 
-    /**
-     * Account-switch parameters: a saasID and a mobile number, both unvalidated strings.
-     */
     private String saasID;
     private String mobile;
 

@@ -1,10 +1,10 @@
 package com.bellelin.basdk.cmd.request.param;
 
+/**
+ * Moves the users in userIDs from oldGroupID to newGroupID; ids are one string, not a list.
+ */
 public class BAParamsMVU {
 
-    /**
-     * Moves the users in userIDs from oldGroupID to newGroupID; ids are one string, not a list.
-     */
     private String oldGroupID;
     private String newGroupID;
     private String userIDs;
