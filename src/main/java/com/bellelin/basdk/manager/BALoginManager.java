@@ -219,7 +219,7 @@ public class BALoginManager extends BABaseManager implements
 	public void autoLogin(String GUID, String sassName, String password) {
 		BAParamsSLGA params = new BAParamsSLGA();
 		params.setGuid(GUID);
-		params.setSassNamel(sassName);
+		params.setSassName(sassName);
 		params.setPassword(password);
 		BARequestSLGA slga = new BARequestSLGA(params);
 		sendRequest(slga);

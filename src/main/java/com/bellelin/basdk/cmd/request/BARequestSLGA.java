@@ -22,7 +22,7 @@ public class BARequestSLGA extends BARequest
         setCmdCode(BACmdCode.CMD_SLGA);
 
         setParam(param.getGuid());
-        setParam(param.getSassNamel());
+        setParam(param.getSassName());
         setParam(param.getPassword());
     }
 }

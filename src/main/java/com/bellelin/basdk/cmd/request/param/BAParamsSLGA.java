@@ -7,7 +7,7 @@ public class BAParamsSLGA {
 
     public static final String TAG = "BAParamsSLGA";
     private String guid;
-    private String sassNamel;
+    private String sassName;
     private String password;
 
     public String getGuid() {
@@ -18,12 +18,12 @@ public class BAParamsSLGA {
         this.guid = guid;
     }
 
-    public String getSassNamel() {
-        return sassNamel;
+    public String getSassName() {
+        return sassName;
     }
 
-    public void setSassNamel(String sassNamel) {
-        this.sassNamel = sassNamel;
+    public void setSassName(String sassName) {
+        this.sassName = sassName;
     }
 
     public String getPassword() {
