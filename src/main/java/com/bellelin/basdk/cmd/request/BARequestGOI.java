@@ -13,6 +13,7 @@ public class BARequestGOI extends BARequest
 
     public static final String TAG = "BARequestGOI";
 
+    // The session key here is "ssid", not the "_ssid_" used by the file requests.
     private static final String ssid = "ssid";
 
     @Override
@@ -20,7 +21,6 @@ public class BARequestGOI extends BARequest
     {
         BAParamsGOI param = (BAParamsGOI) params;
 
-        // The session key here is "ssid", not the "_ssid_" used by the file requests.
         setCmdCode(BACmdCode.CMD_GOI);
 
         setParam(param.getOrgID()); // 机构标签
