@@ -11,6 +11,7 @@ import com.bellelin.basdk.interfaces.BIConnectListener;
 import com.bellelin.basdk.interfaces.BIEventListener;
 import com.bellelin.basdk.interfaces.BISendCmd;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAConst;
 import com.bellelin.basdk.utilites.BALog;
 
 import java.util.concurrent.ExecutorService;
@@ -78,7 +79,7 @@ public class BASocketClient implements BISendCmd {
             @Override
             protected Integer doInBackground(BAServerInfo... params) {
                 if(socket == null) {
-                    return 0;
+                    return BAConst.SOCKET_UNCONNECTED;
                 } else {
                 	// A 15000 timeout is passed to the connect call; only 1 and 0 are handled
                 	// below, and any other result reports nothing.
@@ -94,12 +95,12 @@ public class BASocketClient implements BISendCmd {
                     return;
                 }
                 
-                if(result == 1) {
+                if(result == BAConst.SOCKET_CONNECTED) {
                     // Reading starts before listeners are told, so responses to requests sent from
                     // onConnect are not missed.
                     startReadThread();
                     connectListener.onConnect(true);
-                } else if(result == 0) {
+                } else if(result == BAConst.SOCKET_UNCONNECTED) {
                     connectListener.onConnect(false);
                 }
                 super.onPostExecute(result);

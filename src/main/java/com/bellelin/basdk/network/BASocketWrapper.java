@@ -1,5 +1,6 @@
 package com.bellelin.basdk.network;
 
+import com.bellelin.basdk.utilites.BAConst;
 import com.bellelin.basdk.utilites.BALog;
 
 import java.io.IOException;
@@ -19,26 +20,26 @@ public class BASocketWrapper {
     /**
      * sockect的连接状态(0未连接；1连接成功；2连接中)
      */
-    private int connectStatus = 0;
+    private int connectStatus = BAConst.SOCKET_UNCONNECTED;
 
     /**
      * Returns the new status: 0 not connected, 1 connected, 2 a connect already in progress.
      */
     public synchronized int connect(String ip, int port, int timeout) {
         // A second caller during a pending connect gets 2 back and does not open another socket.
-        if (connectStatus == 2) {
+        if (connectStatus == BAConst.SOCKET_CONNECTING) {
             return connectStatus;
         }
 
         try {
             // An existing connection is dropped before reconnecting; its streams are replaced
             // below.
-            if (connectStatus == 1) {
+            if (connectStatus == BAConst.SOCKET_CONNECTED) {
                 socket.close();
                 socket = null;
             }
 
-            connectStatus = 2;
+            connectStatus = BAConst.SOCKET_CONNECTING;
             socket = new Socket();
             BALog.e(TAG, "address : " + ip + ":" + port);
             // Blocks for at most timeout milliseconds; failure lands in the catch and resets the
@@ -48,10 +49,10 @@ public class BASocketWrapper {
             inputStream = socket.getInputStream();
             outputStream = socket.getOutputStream();
 
-            connectStatus = socket.isConnected() ? 1 : 0;
+            connectStatus = socket.isConnected() ? BAConst.SOCKET_CONNECTED : BAConst.SOCKET_UNCONNECTED;
         } catch (Exception e) {
             BALog.e(TAG, "", e);
-            connectStatus = 0;
+            connectStatus = BAConst.SOCKET_UNCONNECTED;
         }
 
         return connectStatus;
@@ -64,7 +65,7 @@ public class BASocketWrapper {
     public int write(byte[] req) throws Exception {
         int writen = 0;
 
-        if ((connectStatus == 1) && (outputStream != null)) {
+        if ((connectStatus == BAConst.SOCKET_CONNECTED) && (outputStream != null)) {
             outputStream.write(req);
             outputStream.flush();
             writen = req.length;
@@ -81,7 +82,7 @@ public class BASocketWrapper {
         int read = 0;
 
         // 发生错误, close() 导致 read() 报错，所以判断
-        if ((connectStatus == 1) && (inputStream != null) && !socket.isClosed()) {
+        if ((connectStatus == BAConst.SOCKET_CONNECTED) && (inputStream != null) && !socket.isClosed()) {
             try {
                 read = inputStream.read(res);
             } catch (IOException e) {
@@ -97,7 +98,7 @@ public class BASocketWrapper {
     }
 
     public synchronized boolean isConnected() {
-        return (connectStatus == 1);
+        return (connectStatus == BAConst.SOCKET_CONNECTED);
     }
 
     /**
@@ -135,6 +136,6 @@ public class BASocketWrapper {
             socket = null;
         }
 
-        connectStatus = 0;
+        connectStatus = BAConst.SOCKET_UNCONNECTED;
     }
 }
