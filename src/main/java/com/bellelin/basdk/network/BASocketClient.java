@@ -193,7 +193,7 @@ public class BASocketClient implements BISendCmd {
         synchronized (eventLock) {
             BAEvent event = new BAEvent();
             // Event codes: 0 lost connection, 1 send OK, 3 send failed, 4 server response.
-            event.event = 3;//发送失败
+            event.event = BAConst.EVENT_CMD_SEND_FAILED;//发送失败
             event.param = request;
             eventQueue.add(event);
         }
@@ -217,7 +217,7 @@ public class BASocketClient implements BISendCmd {
         }
         synchronized (eventLock) {
             BAEvent event = new BAEvent();
-            event.event = 0;//连接丢失
+            event.event = BAConst.EVENT_LOST_CONNECTION;//连接丢失
             // The lost-connection event is queued after the failures: dispatch ends with it.
             eventQueue.add(event);
         }
@@ -231,7 +231,7 @@ public class BASocketClient implements BISendCmd {
     private void postCmdSendOKEvent(BARequest request) {
         synchronized (eventLock) {
             BAEvent event = new BAEvent();
-            event.event = 1;//发送成功
+            event.event = BAConst.EVENT_CMD_SEND_OK;//发送成功
             event.param = request;
             eventQueue.add(event);
         }
@@ -245,7 +245,7 @@ public class BASocketClient implements BISendCmd {
     private void postCmdResponseEvent(BAResponse response) {
         synchronized (eventLock) {
             BAEvent event = new BAEvent();
-            event.event = 4;//服务回复
+            event.event = BAConst.EVENT_CMD_RESPONSE;//服务回复
             event.param = response;
             eventQueue.add(event);
         }
@@ -448,7 +448,7 @@ public class BASocketClient implements BISendCmd {
                 } else {
                     synchronized (dispatchLock) {
                         switch(event.event) {
-                            case 0://连接丢失
+                            case BAConst.EVENT_LOST_CONNECTION://连接丢失
                                 if(connectListener != null){
                                     // isStop is set before the listener is called, which ends all
                                     // three loops of this client.
@@ -457,19 +457,19 @@ public class BASocketClient implements BISendCmd {
                                     connectListener.onLostConnection();
                                 }
                             break;
-                            case 3://发送失败
+                            case BAConst.EVENT_CMD_SEND_FAILED://发送失败
                                 // Send results are passed on only while connectListener is also
                                 // set.
                                 if(connectListener != null){
                                     eventListener.onCmdSendFailed((BARequest)event.param);
                                 }
                             break;
-                            case 1://发送成功
+                            case BAConst.EVENT_CMD_SEND_OK://发送成功
                                 if(connectListener != null){
                                     eventListener.onCmdSendOK((BARequest)event.param);
                                 }
                             break;
-                            case 4://服务回复
+                            case BAConst.EVENT_CMD_RESPONSE://服务回复
                                 // With no processor, a code 8 response is never signalled and the
                                 // reader stays waiting.
                                 if(cmdProcess != null) {
