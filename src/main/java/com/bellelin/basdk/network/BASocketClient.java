@@ -288,7 +288,7 @@ public class BASocketClient implements BISendCmd {
                             /*
                              * 命令码为8的回复要等分发线程处理完后才继续读取
                              */
-                            if(res.getCmdCode() == 8) {
+                            if(res.getCmdCode() == BACmdCode.CMD_LGN) {
                                 try {
                                     readLock.wait();
                                 } catch (InterruptedException e) {
@@ -478,7 +478,7 @@ public class BASocketClient implements BISendCmd {
                                     // The waiting reader is woken only after cmdProcess returns,
                                     // so the code 8 reply is fully handled before reading resumes.
                                     synchronized (readLock) {
-                                        if(res.getCmdCode() == 8) {
+                                        if(res.getCmdCode() == BACmdCode.CMD_LGN) {
                                             readLock.notifyAll();
                                         }
                                     }
