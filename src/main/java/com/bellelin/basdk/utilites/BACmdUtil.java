@@ -121,9 +121,9 @@ public class BACmdUtil {
 				map.get(user.getSsid()).add(user);
 			} else {
 				ssids.add(user.getSsid());
-				List<BAUser> sum = new ArrayList<BAUser>();
-				sum.add(user);
-				map.put(user.getSsid(), sum);
+				List<BAUser> group = new ArrayList<BAUser>();
+				group.add(user);
+				map.put(user.getSsid(), group);
 			}
 		}
 		StringBuilder ssids_value = new StringBuilder();
