@@ -130,8 +130,8 @@ public class BACmdUtil {
 		StringBuilder[] ssid_user_key = new StringBuilder[ssids.size()];
 		StringBuilder[] ssid_user_value = new StringBuilder[ssids.size()];
 		for(int i = 0;i < ssids.size();i++) {
-			String str = ssids.get(i);
-			ssids_value.append(str);
+			String ssid = ssids.get(i);
+			ssids_value.append(ssid);
 			ssids_value.append(",");
 			ssid_user_key[i] = new StringBuilder();
 			ssid_user_key[i].append("ssid");
@@ -139,7 +139,7 @@ public class BACmdUtil {
 			// matches "ssidN_userinfos".
 			ssid_user_key[i].append(i + 1);
 			ssid_user_key[i].append("_userinfos");
-			List<BAUser> companyUsers = map.get(str);
+			List<BAUser> companyUsers = map.get(ssid);
 			ssid_user_value[i] = new StringBuilder();
 			for(BAUser tmp_user: companyUsers) {
 				ssid_user_value[i].append(tmp_user.getID());
