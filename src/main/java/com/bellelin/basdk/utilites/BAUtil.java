@@ -609,21 +609,21 @@ public class BAUtil {
      * 判断当前应用是在前台运行 还是后台
      *
      * @param context
-     * @param pageName
+     * @param packageName
      * @return
      */
-    public static int getAppSatus(Context context, String pageName) {
+    public static int getAppSatus(Context context, String packageName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Index 0 is the frontmost task; a match there means foreground, a match elsewhere in the
         // top 20 means background.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
 
-        if (list.get(0).topActivity.getPackageName().equals(pageName)) {
+        if (list.get(0).topActivity.getPackageName().equals(packageName)) {
             return IS_RUN_IN_FOREGROUND;
         }
 
         for (ActivityManager.RunningTaskInfo info : list) {
-            if (info.topActivity.getPackageName().equals(pageName)) {
+            if (info.topActivity.getPackageName().equals(packageName)) {
                 return IS_RUN_IN_BACKGROUND;
             }
         }
