@@ -8,10 +8,7 @@ public class BAResponseFST extends ABSResponse {
     public final static String TAG = "BAResponseFST";
 
     private final static String FGUID = "fguid";
-    /**
-     * The property read here is "fpointer", the transfer position, despite the constant name.
-     */
-    private final static String FSIZE = "fpointer";
+    private final static String FPOINTER = "fpointer";
 
     /**fguid 指定文件转移的uuid*/
     private String fguid;
@@ -27,7 +24,7 @@ public class BAResponseFST extends ABSResponse {
         if(!isCorrect()) return;
         fguid = res.getProp(FGUID);
         // point is the current transfer position for the transfer identified by fguid.
-        point = res.getPropToLong(FSIZE);
+        point = res.getPropToLong(FPOINTER);
     }
     public long getPoint() {
         return point;
