@@ -9,12 +9,12 @@ import com.bellelin.basdk.filetransfer.BAFileInfo;
 public class BAResponseFIF extends ABSResponse {
 
     public final static String TAG = "BAResponseFIF";
+    /**0=获取正确 非0=文件不存在*/
     private final static String ferror = "ferror";
     private final static String fguid = "fguid";
     private final static String fmd5 = "fmd5";
     private final static String fname = "fname";
     private final static String fsize = "fsize";
-    /**0=获取正确 非0=文件不存在*/
     private BAFileInfo fileInfo;
 
     public BAResponseFIF(BAResponse res) {
