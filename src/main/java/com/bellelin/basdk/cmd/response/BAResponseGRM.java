@@ -3,6 +3,7 @@ package com.bellelin.basdk.cmd.response;
 import android.text.TextUtils;
 
 import com.bellelin.basdk.data.BAGroupMsg;
+import com.bellelin.basdk.data.BAMessage;
 
 /**
  * 群消息<br/>
@@ -55,7 +56,7 @@ public class BAResponseGRM extends ABSResponse {
 		msg.setExtData(res.getProp(extData));
 		// 没有消息类型时使用默认类型 11
 		if(TextUtils.isEmpty(res.getProp(msgType))){
-			msg.setType(11);
+			msg.setType(BAMessage.MSGTYPE_GROUP);
 		}else{
 			msg.setType(Integer.valueOf(res.getProp(msgType)));
 		}
@@ -66,7 +67,7 @@ public class BAResponseGRM extends ABSResponse {
 		msg.setSsid(res.getProp(senderssid));
 		msg.setSubject(res.getProp(subject));
 		// The status is always set to 4 for a received group message, whatever the server sends.
-		msg.setStatus(4);
+		msg.setStatus(BAMessage.MSG_STATUS_RECEIVED);
 		msg.setFlag(res.getPropToInt(msgFlag));
 		msg.setBody(res.getContent());
 	}

@@ -1,6 +1,7 @@
 package com.bellelin.basdk.cmd.response;
 
 import com.bellelin.basdk.data.BAApp;
+import com.bellelin.basdk.data.BAMessage;
 import com.bellelin.basdk.data.BANormalMsg;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class BAResponseRCM extends ABSResponse {
 		msg = new BANormalMsg();
 		msg.setId(res.getParam(0));
 		// 已读状态
-		msg.setStatus(4);
+		msg.setStatus(BAMessage.MSG_STATUS_RECEIVED);
 		msg.setFromID(res.getParam(1));
 		msg.setSsid(res.getParam(2));
 		msg.setFromName(res.getParam(3));
