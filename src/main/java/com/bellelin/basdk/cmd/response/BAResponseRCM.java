@@ -64,15 +64,15 @@ public class BAResponseRCM extends ABSResponse {
 		String rec = res.getProp(receiver);
 		// Receivers are given as "id;name|id;name". For "u1;Amy|u2;Bob" the receivers become
 		// "u1,u2" and the names "Amy,Bob".
-		String[] tmp = rec.split("\\|");
+		String[] entries = rec.split("\\|");
 		StringBuffer idBuffer = new StringBuffer(); 
 		StringBuffer nameBuffer = new StringBuffer();
-		int size = tmp.length;
+		int size = entries.length;
 		for (int i = 0; i < size; i ++) {
-			String str = tmp[i];
-			idBuffer.append(str.split(";")[0]);
+			String entry = entries[i];
+			idBuffer.append(entry.split(";")[0]);
 			// An entry with only an ID, and no ';' and name, gives an empty name.
-			nameBuffer.append(str.split(";").length > 1 ? str.split(";")[1] : "");
+			nameBuffer.append(entry.split(";").length > 1 ? entry.split(";")[1] : "");
 			// A comma goes between entries but not after the last one.
 			if (i != size - 1) {
 				idBuffer.append(",");
