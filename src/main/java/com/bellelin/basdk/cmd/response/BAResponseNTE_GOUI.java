@@ -112,22 +112,22 @@ public class BAResponseNTE_GOUI extends BAResponseBaseNte
 							else
 							{
 								// use the smallest non-zero level
-								int temp = Integer.valueOf(levels[0]);
+								int minLevel = Integer.valueOf(levels[0]);
 								for (int i = 0; i < length; i++)
 								{
 									Integer l = Integer.valueOf(levels[i]);
-									if (temp == 0)
-										temp = l;
+									if (minLevel == 0)
+										minLevel = l;
 									else
 									{
 										if (l != 0)
 										{
-											if (temp > l)
-												temp = l;
+											if (minLevel > l)
+												minLevel = l;
 										}
 									}
 								}
-								user.setLevel(temp);
+								user.setLevel(minLevel);
 							}
 						} catch (Exception e)
 						{
