@@ -20,9 +20,9 @@ public class BAResponseGGMF extends ABSResponse {
     private ArrayList<BAShield> shieldList;
     @Override
     protected void transResponse(BAResponse res) {
+        // On failure, shieldList stays null.
         if(!isCorrect()) return;
         shieldList = new ArrayList<BAShield>();
-        // On failure, shieldList stays null.
         String groupIDs = res.getProp(data);
         // An empty or missing Data (no groups) leaves the list empty.
         if (groupIDs.isEmpty()) return;
