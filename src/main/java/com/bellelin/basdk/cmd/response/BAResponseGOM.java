@@ -59,9 +59,9 @@ public class BAResponseGOM extends ABSResponse {
 
     private void parseXml(InputStream is, String enc) throws XmlPullParserException, IOException {
         // 取得XmlPullParserFactory
-        XmlPullParserFactory xmlPullPareser = XmlPullParserFactory.newInstance();
+        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         // 然取得XmlPullParser
-        XmlPullParser xpp = xmlPullPareser.newPullParser();
+        XmlPullParser xpp = factory.newPullParser();
         // 设置要解释的XML档
         xpp.setInput(is, enc); // default xml encoding UTF-8
         // 取得事件
@@ -101,7 +101,7 @@ public class BAResponseGOM extends ABSResponse {
             Event = xpp.next();
         }
 
-        xmlPullPareser = null;
+        factory = null;
         xpp = null;
     }
 

@@ -65,9 +65,9 @@ public class BAResponseGUI extends ABSResponse{
 	
 	private void parseXml(InputStream xml) throws Exception{
    	 // 取得XmlPullParserFactory
-    	XmlPullParserFactory xmlPullPareser = XmlPullParserFactory.newInstance();
+    	XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
     	// 然取得XmlPullParser
-    	XmlPullParser xpp = xmlPullPareser.newPullParser();
+    	XmlPullParser xpp = factory.newPullParser();
     	// 设置要解释的XML档
     	xpp.setInput(xml,"UTF8"); //default xml encoding UTF-8
     	// 取得事件

@@ -66,8 +66,8 @@ public class BAResponseGUL extends ABSResponse {
 	}
 
 	private void parseXml(InputStream is, String enc) throws XmlPullParserException, IOException{
-		XmlPullParserFactory xmlPullPareser = XmlPullParserFactory.newInstance();//取得XmlPullParserFactory
-		XmlPullParser xpp = xmlPullPareser.newPullParser();//然取得XmlPullParser
+		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();//取得XmlPullParserFactory
+		XmlPullParser xpp = factory.newPullParser();//然取得XmlPullParser
 		xpp.setInput(is ,enc); //default xml encoding UTF-8
 		
 		int Event = xpp.getEventType();

@@ -38,8 +38,8 @@ public class BAResponseGetApp extends ABSResponse{
 	 */
 	public static List<BAApp> parseXml(String body){
 		try {
-			XmlPullParserFactory xmlPullPareser = XmlPullParserFactory.newInstance();//取得XmlPullParserFactory
-			XmlPullParser xpp = xmlPullPareser.newPullParser();//然取得XmlPullParser
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();//取得XmlPullParserFactory
+			XmlPullParser xpp = factory.newPullParser();//然取得XmlPullParser
 			xpp.setInput(new StringReader(body));
 			int Event = xpp.getEventType();
 			String TagName = "";
