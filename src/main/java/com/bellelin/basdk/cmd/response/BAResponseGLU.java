@@ -68,7 +68,7 @@ public class BAResponseGLU extends ABSResponse {
 					if("u".equalsIgnoreCase(TagName)){
 						BARelation relation = new BARelation();
 						relation.setParentID(groupID);
-						relation.setType("3");
+						relation.setType(BARelation.TYPE_GROUP);
 						relation.setChildID(xpp.getAttributeValue(null,"s1"));
 						relation.setSsid(xpp.getAttributeValue(null,"s2"));
 						relation.setExtData1(xpp.getAttributeValue(null,"s3"));

@@ -100,7 +100,7 @@ public class BAResponseGUL extends ABSResponse {
 						rel.setChildID(xpp.getAttributeValue(null,"s1"));
 						rel.setParentID(xpp.getAttributeValue(null,"s3"));
 						// Type "2" marks a grouping-to-user relation, while group members use "3".
-						rel.setType("2");
+						rel.setType(BARelation.TYPE_FRIEND);
 						relationList.add(rel);
 					}
 					break;

@@ -22,7 +22,7 @@ public class BAResponseNTE_GROUP_NNC extends BAResponseBaseNte
 	{
 		super.transResponse(res);
 		relation = new BARelation();
-		relation.setType("4");
+		relation.setType(BARelation.TYPE_GROUP_NOTICE);
 		relation.setParentID(res.getParam(1));
 		relation.setChildID(res.getParam(3));
 		relation.setExtData(res.getProp(Notice));
