@@ -119,7 +119,7 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 			// These deletes go first in ops, so they run before any update or delete that the XML
 			// adds later.
 			ops.add(ContentProviderOperation.newDelete(BAProvider.Organize.CONTENT_URI).build());
-			ops.add(ContentProviderOperation.newDelete(BAProvider.Relation.CONTENT_URI).withSelection("TYPE=?", new String[]{"1"}).build());
+			ops.add(ContentProviderOperation.newDelete(BAProvider.Relation.CONTENT_URI).withSelection("TYPE=?", new String[]{BARelation.TYPE_ORG}).build());
 		}
 		
 		BACmdUtil.parseCmdContent(res, new BACmdUtil.XmlContent()
@@ -225,7 +225,7 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 						BARelation relation = new BARelation();
 						relation.setParentID(parent.getID());
 						relation.setSsid(BAIMClient.getInstance().getLoginInfo().getSSID());
-						relation.setType("1");
+						relation.setType(BARelation.TYPE_ORG);
 						// If no user was started, the relation is still emitted with no child ID
 						// or index.
 						if(user != null){
@@ -277,7 +277,7 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 					withSelection("_id=?", new String[]{org.getID()}).build());
 			// Deleting an organization also drops its type-1 user relations, but not those of its
 			// child organizations.
-			ops.add(ContentProviderOperation.newDelete(BAProvider.Relation.CONTENT_URI).withSelection("TYPE=? and PARENTID=?", new String[]{"1",org.getID()}).build());
+			ops.add(ContentProviderOperation.newDelete(BAProvider.Relation.CONTENT_URI).withSelection("TYPE=? and PARENTID=?", new String[]{BARelation.TYPE_ORG,org.getID()}).build());
 			break;
 		}
 	}
