@@ -259,8 +259,6 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 			values.put("PARENTID", org.getParentID());
 			values.put("NAME", org.getName());
 			values.put("ITEMINDEX", org.getIndex());
-			String sel = "_id=?";
-			String[] args = new String[]{org.getID()};
 			orgValues.add(values);
 			break;
 		case TYPE_UO:
@@ -294,8 +292,6 @@ public class BAResponseNTE_GAO extends BAResponseBaseNte
 			ContentValues values = new ContentValues();
 			values.put("_id", u.getID());
 			values.put("NAME", u.getName());
-			String sel = "_id=?";
-			String[] args = new String[]{u.getID()};
 			userValues.add(values);
 			break;
 		case TYPE_UO:
