@@ -1852,7 +1852,7 @@ public class BADataHelper {
      */
     public static List<BAAVCmd> getAllMeetings(Context context, boolean isLiveMeeting) {
         List<BAAVCmd> back = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(BAProvider.Meeting.CONTENT_URI, BAProvider.Meeting.project, null, null, "DATE DESC");
+        Cursor cursor = context.getContentResolver().query(BAProvider.Meeting.CONTENT_URI, BAProvider.Meeting.Projection, null, null, "DATE DESC");
         if (null == cursor) {
             return back;
         }
@@ -1891,7 +1891,7 @@ public class BADataHelper {
         BAAVCmd cmd = null;
         String select = "ID=?";
         String[] arg = new String[]{id};
-        Cursor cursor = context.getContentResolver().query(BAProvider.Meeting.CONTENT_URI, BAProvider.Meeting.project, select, arg, null);
+        Cursor cursor = context.getContentResolver().query(BAProvider.Meeting.CONTENT_URI, BAProvider.Meeting.Projection, select, arg, null);
         if (null == cursor) return cmd;
         boolean isExist = cursor.moveToFirst();
         if (isExist) {

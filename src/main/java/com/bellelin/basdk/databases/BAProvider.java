@@ -115,7 +115,7 @@ public class BAProvider extends ContentProvider {
     public static final class Meeting {
         public static final String Table_Name = "im_meeting";
         public static final Uri CONTENT_URI = contentUri(Table_Name);
-        public static final String[] project = {"ID", "RECEIVER", "SUBJECT", "EXTDATA", "CONTENTTYPE",
+        public static final String[] Projection = {"ID", "RECEIVER", "SUBJECT", "EXTDATA", "CONTENTTYPE",
                 "SENDERID", "SENDERNAME", "SENDERSSID", "STATUS", "DATE", "CMDNAME", "BODY"};
     }
 
