@@ -53,8 +53,8 @@ public class BACompany implements Parcelable {
         return orgCode;
     }
 
-    public void setOrgCode(int id) {
-        this.orgCode = id;
+    public void setOrgCode(int orgCode) {
+        this.orgCode = orgCode;
     }
 
     public String getName() {

@@ -1186,9 +1186,9 @@ public class BADataHelper {
         context.getContentResolver().insert(BAProvider.FriendGrouping.CONTENT_URI, cv);
     }
 
-    public static void updateFriendGroupingName(Context context, String newGroupingID, String newGroupingName) {
+    public static void updateFriendGroupingName(Context context, String groupingID, String newGroupingName) {
         String where = "_id=?";
-        String[] args = new String[]{newGroupingID};
+        String[] args = new String[]{groupingID};
         ContentValues cv = new ContentValues();
         cv.put("NAME", newGroupingName);
         context.getContentResolver().update(BAProvider.FriendGrouping.CONTENT_URI, cv, where, args);
@@ -1721,8 +1721,8 @@ public class BADataHelper {
         // Returns "" when there is no matching relation, but the stored value, possibly null, when
         // there is one.
         if (null == cursor) return "";
-        boolean isExit = cursor.moveToFirst();
-        String nickName = isExit ? cursor.getString(cursor.getColumnIndex("ExtData1")) : "";
+        boolean isExist = cursor.moveToFirst();
+        String nickName = isExist ? cursor.getString(cursor.getColumnIndex("ExtData1")) : "";
         cursor.close();
         return nickName;
     }
@@ -1730,12 +1730,12 @@ public class BADataHelper {
     /**
      * Writes a specific DATE and STATUS onto a normal message matched by id.
      */
-    public static void updateMsgDate(Context context, String id, long oldDate, int oldStatus) {
+    public static void updateMsgDate(Context context, String id, long date, int status) {
         String where = "_id=?";
         String[] arg = new String[]{id};
         ContentValues cv = new ContentValues();
-        cv.put("DATE", oldDate);
-        cv.put("STATUS", oldStatus);
+        cv.put("DATE", date);
+        cv.put("STATUS", status);
         context.getContentResolver().update(BAProvider.Message.CONTENT_URI, cv, where, arg);
     }
 
