@@ -544,8 +544,7 @@ public class BADataHelper {
             .append(" as newfrom from ").append(BAProvider.Message.Table_Name).append(" WHERE ")
             .append("FROMID").append(" =?) as newtable WHERE newtable.").append("SUBJECT")
             .append(" LIKE ? GROUP BY newtable.newfrom");
-        Cursor cursor = database.rawQuery(sql.toString(), args);
-        return cursor;
+        return database.rawQuery(sql.toString(), args);
     }
 
     /**
@@ -604,8 +603,7 @@ public class BADataHelper {
         sql.append("SELECT * ").append(", count(").append("GROUPID").append(") as ").append("_count")
             .append(", ").append("DATE").append(" FROM ").append(BAProvider.GroupMSG.Table_Name).append(" WHERE ").append("SUBJECT")
             .append(" LIKE ? GROUP BY ").append("GROUPID");
-        Cursor cursor = database.rawQuery(sql.toString(), args);
-        return cursor;
+        return database.rawQuery(sql.toString(), args);
     }
 
     public static BANormalMsg getLastNoticeMsg(Context context) {
