@@ -211,7 +211,7 @@ public class BADataHelper {
             return back;
         }
         String selection = "USERID=? and TYPE=?";
-        String[] args = new String[]{userID, "1"};
+        String[] args = new String[]{userID, BARelation.TYPE_ORG};
         Cursor cursor = context.getContentResolver().query(
                 BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, selection, args, null);
         if (null == cursor) {
@@ -380,7 +380,7 @@ public class BADataHelper {
     public static void addGroupMembers(Context context, BAGroup group, List<String> users) {
         for (String userID : users) {
             BARelation relation = new BARelation();
-            relation.setType("3");
+            relation.setType(BARelation.TYPE_GROUP);
             relation.setChildID(userID);
             relation.setParentID(group.getID());
             relation.setSsid(group.getSsid());
@@ -392,7 +392,7 @@ public class BADataHelper {
         String where = "TYPE=? and PARENTID=? and USERID=?";
         // One argument array is reused for every user, with only the USERID slot replaced before
         // each delete.
-        String[] selectionArgs = new String[]{String.valueOf("3"), group.getID(), ""};
+        String[] selectionArgs = new String[]{BARelation.TYPE_GROUP, group.getID(), ""};
         for (String userID : users) {
             selectionArgs[2] = userID;
             context.getContentResolver().delete(BAProvider.Relation.CONTENT_URI, where, selectionArgs);
@@ -401,7 +401,7 @@ public class BADataHelper {
 
     public static void clearOrgRelation(Context context) {
         String where = "TYPE=?";
-        String[] args = new String[]{"1"};
+        String[] args = new String[]{BARelation.TYPE_ORG};
         context.getContentResolver().delete(BAProvider.Relation.CONTENT_URI, where, args);
     }
 
@@ -427,7 +427,7 @@ public class BADataHelper {
             return;
         }
         String selection = "TYPE=? and USERID=?";
-        String[] selectionArg = new String[]{"2", userId};
+        String[] selectionArg = new String[]{BARelation.TYPE_FRIEND, userId};
         context.getContentResolver().delete(BAProvider.Relation.CONTENT_URI, selection, selectionArg);
     }
 
@@ -1005,7 +1005,7 @@ public class BADataHelper {
         context.getContentResolver().delete(BAProvider.Groups.CONTENT_URI, where, args);
 
         where = "PARENTID=? and TYPE=?";
-        args = new String[]{groupID, "3"};
+        args = new String[]{groupID, BARelation.TYPE_GROUP};
         context.getContentResolver().delete(BAProvider.Relation.CONTENT_URI, where, args);
 
         //Delete group from Recent list
@@ -1049,7 +1049,7 @@ public class BADataHelper {
     public static void clearFriends(Context context) {
         context.getContentResolver().delete(BAProvider.FriendGrouping.CONTENT_URI, null, null);
         String where = "TYPE=?";
-        String[] args = new String[]{"2"};
+        String[] args = new String[]{BARelation.TYPE_FRIEND};
         context.getContentResolver().delete(BAProvider.Relation.CONTENT_URI, where, args);
     }
 
@@ -1063,10 +1063,10 @@ public class BADataHelper {
         String[] args;
         if (null == groupingID) {
             where = "TYPE=?";
-            args = new String[]{"2"};
+            args = new String[]{BARelation.TYPE_FRIEND};
         } else {
             where = "TYPE=? AND PARENTID=?";
-            args = new String[]{"2", groupingID};
+            args = new String[]{BARelation.TYPE_FRIEND, groupingID};
         }
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, where, args, null);
         if (null == cursor) {
@@ -1089,10 +1089,10 @@ public class BADataHelper {
         String[] args;
         if (null == groupingID) {
             where = "TYPE=?";
-            args = new String[]{"2"};
+            args = new String[]{BARelation.TYPE_FRIEND};
         } else {
             where = "TYPE=? AND PARENTID=?";
-            args = new String[]{"2", groupingID};
+            args = new String[]{BARelation.TYPE_FRIEND, groupingID};
         }
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, where, args, null);
         if (null == cursor) {
@@ -1119,10 +1119,10 @@ public class BADataHelper {
         String[] args;
         if (null == groupingID) {
             where = "TYPE=?";
-            args = new String[]{"2"};
+            args = new String[]{BARelation.TYPE_FRIEND};
         } else {
             where = "TYPE=? AND PARENTID=?";
-            args = new String[]{"2", groupingID};
+            args = new String[]{BARelation.TYPE_FRIEND, groupingID};
         }
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, where, args, null);
         if (null == cursor) {
@@ -1158,7 +1158,7 @@ public class BADataHelper {
     public static boolean isFriend(Context context, String userId) {
         List<String> back = new ArrayList<>();
         String where = "TYPE=?";
-        String[] args = new String[]{"2"};
+        String[] args = new String[]{BARelation.TYPE_FRIEND};
 
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, where, args, null);
         if (null == cursor) {
@@ -1208,10 +1208,10 @@ public class BADataHelper {
         String[] args;
         if (!TextUtils.isEmpty(userID)) {
             select = "PARENTID=? and USERID=? and TYPE=?";
-            args = new String[]{oldGroupingId, userID, "2"};
+            args = new String[]{oldGroupingId, userID, BARelation.TYPE_FRIEND};
         } else {
             select = "PARENTID=? and TYPE=?";
-            args = new String[]{oldGroupingId, "2"};
+            args = new String[]{oldGroupingId, BARelation.TYPE_FRIEND};
         }
         context.getContentResolver().update(BAProvider.Relation.CONTENT_URI, cv, select, args);
     }
@@ -1382,7 +1382,7 @@ public class BADataHelper {
      */
     public static List<String> getUserIdsByOrgId(Context context, String orgId) {
         List<String> userIdList = new ArrayList<>();
-        String[] args = new String[]{orgId, "1"};
+        String[] args = new String[]{orgId, BARelation.TYPE_ORG};
         StringBuffer sql = new StringBuffer();
         sql.append("SELECT ");
         sql.append("USERID");
@@ -1602,7 +1602,7 @@ public class BADataHelper {
     public static List<BAFriendGrouping> getGroupingsByUserID(Context context, String userID) {
         List<BAFriendGrouping> back = new ArrayList<>();
         String where = "USERID=? and TYPE=?";
-        String[] args = new String[]{userID, "2"};
+        String[] args = new String[]{userID, BARelation.TYPE_FRIEND};
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, where, args, null);
         if (null == cursor) {
             return back;
@@ -1652,7 +1652,7 @@ public class BADataHelper {
      */
     public static void loadGroupMembers(Context context, String groupID, List<BAUser> userList, List<String> managerList, Map<String, String> nickMap) {
         String selection = "PARENTID=? AND TYPE=?";
-        String[] selectionArgs = new String[]{groupID, "3"};
+        String[] selectionArgs = new String[]{groupID, BARelation.TYPE_GROUP};
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, selection, selectionArgs, null);
         if (cursor == null) {
             return;
@@ -1689,7 +1689,7 @@ public class BADataHelper {
     public static List<BAUser> loadGroupMembers(Context context, String groupID) {
         List<BAUser> userList = new ArrayList<>();
         String selection = "PARENTID=? AND TYPE=?";
-        String[] selectionArgs = new String[]{groupID, "3"};
+        String[] selectionArgs = new String[]{groupID, BARelation.TYPE_GROUP};
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, selection, selectionArgs, null);
         if (cursor == null) {
             return userList;
@@ -1714,7 +1714,7 @@ public class BADataHelper {
 
     public static String getGroupUserNickname(Context context, String groupID, String userID) {
         String where = "PARENTID=? and TYPE=? and USERID=?";
-        String[] selectionArgs = new String[]{groupID, "3", userID};
+        String[] selectionArgs = new String[]{groupID, BARelation.TYPE_GROUP, userID};
         Cursor cursor = context.getContentResolver().query(BAProvider.Relation.CONTENT_URI, BAProvider.Relation.Projection, where, selectionArgs, null);
         // Returns "" when there is no matching relation, but the stored value, possibly null, when
         // there is one.
