@@ -608,7 +608,7 @@ public class BADataHelper {
 
     public static BANormalMsg getLastNoticeMsg(Context context) {
         String selection = "TYPE=?";
-        String[] args = new String[]{String.valueOf(3)};
+        String[] args = new String[]{String.valueOf(BAMessage.MSGTYPE_AFFICHE)};
         String sortOrder = "DATE desc";
         Cursor cursor = context.getContentResolver().query(BAProvider.Message.CONTENT_URI, BAProvider.Message.Projection, selection, args, sortOrder);
         if (null == cursor) {
@@ -626,7 +626,7 @@ public class BADataHelper {
 
     public static BANormalMsg getLastNoticeMsg(Context context, String appCode) {
         String selection = "TYPE=? and APPCODE=?";
-        String[] args = new String[]{String.valueOf(3), appCode};
+        String[] args = new String[]{String.valueOf(BAMessage.MSGTYPE_AFFICHE), appCode};
         String sortOrder = "DATE desc";
         Cursor cursor = context.getContentResolver().query(BAProvider.Message.CONTENT_URI, BAProvider.Message.Projection, selection, args, sortOrder);
         if (null == cursor) {
@@ -648,7 +648,7 @@ public class BADataHelper {
      */
     public static int getUnreadNoticeCount(Context context, String appCode) {
         String selection = "TYPE=? and STATUS=? and APPCODE=?";
-        String[] args = new String[]{String.valueOf(3), String.valueOf(4), appCode};
+        String[] args = new String[]{String.valueOf(BAMessage.MSGTYPE_AFFICHE), String.valueOf(BAMessage.MSG_STATUS_RECEIVED), appCode};
         Cursor cursor = context.getContentResolver().query(BAProvider.Message.CONTENT_URI, BAProvider.Message.Projection, selection, args, null);
         if (null == cursor) {
             return 0;
@@ -663,9 +663,9 @@ public class BADataHelper {
      */
     public static void setAllNoticeRead(Context context, String appCode) {
         ContentValues cv = new ContentValues();
-        cv.put("STATUS", 5);
+        cv.put("STATUS", BAMessage.MSG_STATUS_RECEIVEACKED);
         String where = "TYPE=? and APPCODE=?";
-        String[] selectionArgs = new String[]{String.valueOf(3), appCode};
+        String[] selectionArgs = new String[]{String.valueOf(BAMessage.MSGTYPE_AFFICHE), appCode};
         context.getContentResolver().update(BAProvider.Message.CONTENT_URI, cv, where, selectionArgs);
     }
 
@@ -1490,7 +1490,7 @@ public class BADataHelper {
             recent.setName(cursor.getString(cursor.getColumnIndex("NAME")));
             //如果type为2或者3的时候，判断group中是否还存在,如果不存在就删除并且不进行添加
             BAGroup group = BADataHelper.getGroupByID(context, recentId);
-            if (group == null && (type == 2 || type == 3)) {
+            if (group == null && (type == BARecent.TYPE_GROUP_CHAT || type == BARecent.TYPE_DISCUSS_CHAT)) {
                 // This is deleted by ID alone, so recent entries of any type that share this id
                 // are removed as well.
                 deleteRecentById(context, recentId);
@@ -1941,7 +1941,7 @@ public class BADataHelper {
         String[] arg = new String[]{id};
         ContentValues cv = new ContentValues();
         cv.put("RECEIVER", memberIDs);
-        cv.put("STATUS", 0);
+        cv.put("STATUS", BAAVCmd.STATUS_UNREAD);
         context.getContentResolver().update(BAProvider.Meeting.CONTENT_URI, cv, select, arg);
     }
 
@@ -1955,7 +1955,7 @@ public class BADataHelper {
         String select = "ID=?";
         String[] arg = new String[]{id};
         ContentValues cv = new ContentValues();
-        cv.put("STATUS", 1);
+        cv.put("STATUS", BAAVCmd.STATUS_READ);
         context.getContentResolver().update(BAProvider.Meeting.CONTENT_URI, cv, select, arg);
     }
 
