@@ -37,11 +37,11 @@ public class BARelation implements Parcelable {
      */
     protected String childID;
     /**
-     * 父物体ID，1 所属部门ID 或者 所属用户ID
+     * 关联ID
      */
     protected String ssid;
     /**
-     * 关联ID
+     * 父物体ID，1 所属部门ID 或者 所属用户ID
      */
     protected String parentID;
     /**
