@@ -74,10 +74,10 @@ public class BALoginInfo implements Parcelable{
 		if( authen == null ){
 			// String concatenation turns any null part into the text "null", so missing config
 			// entries or IDs still give a hash input.
-			String tmp = "" + configMap.get(appid) + configMap.get(appsecret) + SSID + userID;
+			String hashInput = "" + configMap.get(appid) + configMap.get(appsecret) + SSID + userID;
 			// Computed once and cached. Later changes to SSID, userID or config do not change the
 			// result while authen is non-null.
-			authen = BASHA.SHA256( tmp );
+			authen = BASHA.SHA256( hashInput );
 		}
 		return authen;
 	}
