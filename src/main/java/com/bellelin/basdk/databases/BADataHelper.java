@@ -1870,12 +1870,12 @@ public class BADataHelper {
             cmd.setSendID(cursor.getString(cursor.getColumnIndex("SENDERID")));
             cmd.setSendName(cursor.getString(cursor.getColumnIndex("SENDERNAME")));
             if (isLiveMeeting) {
-                if (cmd.getCmdName().equals("LiveMeetReq"))
+                if (cmd.getCmdName().equals(BAAVCmd.CMD_NAME_LIVE_MEET_REQ))
                     break;
                 back.add(cmd);
                 isExist = cursor.moveToNext();
             } else {
-                if (cmd.getCmdName().equals("MeetReq"))
+                if (cmd.getCmdName().equals(BAAVCmd.CMD_NAME_MEET_REQ))
                     break;
                 back.add(cmd);
                 isExist = cursor.moveToNext();
