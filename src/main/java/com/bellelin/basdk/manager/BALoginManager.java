@@ -212,8 +212,8 @@ public class BALoginManager extends BABaseManager implements
 		params.setOpData(login.getOpData());
 		params.setUpdatePlatform(login.getUpdatePlatform() + "");
 		params.setSMSCode(login.getSMSCode());
-		BARequestLGN usr = new BARequestLGN(params);
-		sendRequest(usr);
+		BARequestLGN lgn = new BARequestLGN(params);
+		sendRequest(lgn);
 	}
 
 	public void autoLogin(String GUID, String sassName, String password) {
@@ -375,12 +375,12 @@ public class BALoginManager extends BABaseManager implements
 				onAutoLoginOK();
 				return true;
 			case 810:
-				BAResponseNTE_OUT bny_out = new BAResponseNTE_OUT(response);
-				replyNTEAck(bny_out.getAck());
+				BAResponseNTE_OUT nte_out = new BAResponseNTE_OUT(response);
+				replyNTEAck(nte_out.getAck());
 				// A forced logout is applied only when the notice names platform 5, but the ack is
 				// sent for every notice.
-				if (5 == bny_out.getPlatForm()) {
-					onForceOut(bny_out.isForceOut());
+				if (5 == nte_out.getPlatForm()) {
+					onForceOut(nte_out.isForceOut());
 				}
 				return true;
 			case 114:
