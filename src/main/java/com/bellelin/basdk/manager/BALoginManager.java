@@ -51,7 +51,7 @@ public class BALoginManager extends BABaseManager implements
 	 */
 	private List<String> cmdOrders;
 	private BALoginInfo loginInfo;
-	private ScheduledExecutorService ccl;
+	private ScheduledExecutorService timer;
 
 	public BALoginParams getLoginParams() {
 		return loginParams;
@@ -67,8 +67,8 @@ public class BALoginManager extends BABaseManager implements
 		cmdOrders = new ArrayList<String>();
 		// A single scheduler thread runs the heartbeat every 2 seconds, starting immediately; exit
 		// shuts it down, and the manager cannot be restarted afterwards.
-		ccl = Executors.newScheduledThreadPool(1);
-		ccl.scheduleAtFixedRate(heartBeat, 0, 2, TimeUnit.SECONDS);
+		timer = Executors.newScheduledThreadPool(1);
+		timer.scheduleAtFixedRate(heartBeat, 0, 2, TimeUnit.SECONDS);
 	}
 
 	public void setTimeGetter(LastCmdTimeGetter getter) {
@@ -142,8 +142,8 @@ public class BALoginManager extends BABaseManager implements
 
 	public void exit() {
 		reset();
-		ccl.shutdownNow();
-		ccl = null;
+		timer.shutdownNow();
+		timer = null;
 	}
 
 	/**
