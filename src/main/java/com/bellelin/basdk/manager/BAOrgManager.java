@@ -85,8 +85,8 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
         param.setSyncID(BASyncIDDB.getInstance().getSyncIDByType(ssid,
                 userID, 1));
         param.setGroupIDs(BADataHelper.getAllOrgIDs(context));
-        BARequestGAO ugm = new BARequestGAO(param);
-        sendRequest(ugm);
+        BARequestGAO gao = new BARequestGAO(param);
+        sendRequest(gao);
     }
 
     public void reset() {
