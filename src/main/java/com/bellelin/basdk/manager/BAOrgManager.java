@@ -172,8 +172,8 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
 
         if (command instanceof BAResponse) {
             BAResponse response = (BAResponse) command;
-            short codeName = response.getCmdCode();
-            switch (codeName) {
+            short cmdCode = response.getCmdCode();
+            switch (cmdCode) {
                 case 815:
                     // The response object is captured and parsed later on the worker thread, so
                     // process returns before the data is stored.
@@ -222,8 +222,8 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
             }
         } else if (command instanceof BARequest) {
             BARequest request = (BARequest) command;
-            short codeName = request.getCmdCode();
-            switch (codeName) {
+            short cmdCode = request.getCmdCode();
+            switch (cmdCode) {
                 case 201:
                     return true;
                 case 200:

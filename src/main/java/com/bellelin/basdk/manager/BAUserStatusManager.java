@@ -117,8 +117,8 @@ public class BAUserStatusManager extends BABaseManager {
     public boolean process(BABaseCommand command) {
       if (command instanceof BAResponse) {
         BAResponse res = (BAResponse)command;
-        short codeName = command.getCmdCode();
-        switch(codeName) {
+        short cmdCode = command.getCmdCode();
+        switch(cmdCode) {
             case 768:
                 // Code 768 is consumed here with no further action.
                 return true;
@@ -140,8 +140,8 @@ public class BAUserStatusManager extends BABaseManager {
         }
       } else if (command instanceof BARequest) {
         BARequest request = (BARequest)command;
-        short codeName = command.getCmdCode();
-        switch(codeName) {
+        short cmdCode = command.getCmdCode();
+        switch(cmdCode) {
 
         }
       }
