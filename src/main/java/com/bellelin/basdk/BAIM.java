@@ -418,7 +418,7 @@ public class BAIM {
         try {
             return service.getAllGroups();
         } catch (RemoteException e) {
-            BALog.e(TAG, "getEntireOrg()", e);
+            BALog.e(TAG, "getAllGroups()", e);
         }
 
         return ERR_EXCEPTION;
@@ -546,7 +546,7 @@ public class BAIM {
             try {
                 return service.forwardMsg(msg, user);
             } catch (RemoteException e) {
-                BALog.e(TAG, "sendNormalMessage()", e);
+                BALog.e(TAG, "forwardMsg()", e);
             }
             return ERR_EXCEPTION;
         } else {
@@ -576,7 +576,7 @@ public class BAIM {
             try {
                 service.sendGroupMessage(msg.getId());
             } catch (RemoteException e) {
-                BALog.e(TAG, "sendNormalMessage()", e);
+                BALog.e(TAG, "sendGroupMessage()", e);
                 BADataHelper.updateGroupMsgStatus(context, msg.getId(), 2);
             }
             return msg;
@@ -592,7 +592,7 @@ public class BAIM {
             try {
                 return service.forwardGMsg(msg, gID);
             } catch (RemoteException e) {
-                BALog.e(TAG, "sendNormalMessage()", e);
+                BALog.e(TAG, "forwardGMsg()", e);
             }
             return ERR_EXCEPTION;
         } else {
@@ -627,7 +627,7 @@ public class BAIM {
             try {
                 service.sendGroupMessage(msg.getId());
             } catch (RemoteException e) {
-                BALog.e(TAG, "sendNormalMessage()", e);
+                BALog.e(TAG, "sendGroupMessageForFun()", e);
                 BADataHelper.updateGroupMsgStatus(context, msg.getId(), 2);
             }
 
