@@ -59,6 +59,7 @@ import com.bellelin.basdk.databases.BADataHelper;
 import com.bellelin.basdk.databases.BAProvider;
 import com.bellelin.basdk.interfaces.BIFriend;
 import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,47 +194,47 @@ public class BAFriendManager extends BABaseManager implements
 			BAResponse response = (BAResponse) command;
 			short cmdCode = response.getCmdCode();
 			switch (cmdCode) {
-			case 500:
+			case BACmdCode.CMD_GUL:
 				BAResponseGUL gul = new BAResponseGUL(response);
 				onGetAllFriends(gul);
 				return true;
-			case 501:
+			case BACmdCode.CMD_AUR:
 				BAResponseAUR aur = new BAResponseAUR(response);
 				onAddFriendToGrouping(aur);
 				return true;
-			case 502:
+			case BACmdCode.CMD_RMU:
 				BAResponseRMU rmu = new BAResponseRMU(response);
 				onDeleteFriendFromGrouping(rmu);
 				return true;
-			case 503:
+			case BACmdCode.CMD_CGR:
 				BAResponseCGR cgr = new BAResponseCGR(response);
 				onCreateFriendGrouping(cgr);
 				return true;
-			case 504:
+			case BACmdCode.CMD_RNG:
 				BAResponseRNG rng = new BAResponseRNG(response);
 				onRenameFriendGrouping(rng);
 				return true;
-			case 505:
+			case BACmdCode.CMD_DLG:
 				BAResponseDLG dlg = new BAResponseDLG(response);
 				onDeleteFriendGrouping(dlg);
 				return true;
-			case 506:
+			case BACmdCode.CMD_MVU:
 				BAResponseMVU mvu = new BAResponseMVU(response);
 				onMoveFriendToOtherGrouping(mvu);
 				return true;
-			case 507:
+			case BACmdCode.CMD_INVITE_FRIEND:
 				BAResponseIF inviteF = new BAResponseIF(response);
 				onInviteFriend(inviteF);
 				return true;			
-			case 508:
+			case BACmdCode.CMD_ALLOW_OR_REFUSE_INVITE:
 				BAResponseAORF aorf = new BAResponseAORF(response);
 				onAllowOrRefuseInvite(aorf);
 				return true;			
-			case 510:
+			case BACmdCode.CMD_DELETE_FRIEND:
 				BAResponseDF df = new BAResponseDF(response);
 				onDeleteFriend(df);
 				return true;			
-			case 819:
+			case BACmdCode.CMD_INVITE_FRIEND_NOTICE:
 				// friend notifications, dispatched by sub-command name
 				handFriendOperation(response);
 				return true;
@@ -242,11 +243,11 @@ public class BAFriendManager extends BABaseManager implements
 			BARequest request = (BARequest) command;
 			short cmdCode = request.getCmdCode();
 			switch (cmdCode) {
-			case 500:
+			case BACmdCode.CMD_GUL:
 				return true;
-			case 501:
+			case BACmdCode.CMD_AUR:
 				return true;
-			case 502:
+			case BACmdCode.CMD_RMU:
 				return true;
 			}
 		}

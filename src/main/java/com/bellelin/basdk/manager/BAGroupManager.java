@@ -218,34 +218,34 @@ public class BAGroupManager extends BABaseManager {
 		if (command instanceof BAResponse) {
 			BAResponse response = (BAResponse) command;
 			switch (response.getCmdCode()) {
-			case 400:
+			case BACmdCode.CMD_GLT:
 				onGetAllGroups(new BAResponseGLT(response));
 				return true;
-			case 401:
+			case BACmdCode.CMD_GCT:
 				onCreateGroup(new BAResponseGCT(response), (BAGroupCreator) kept(response));
 				return true;
-			case 402:
+			case BACmdCode.CMD_GET:
 				BAResponseGET get = new BAResponseGET(response);
 				if (get.isCorrect()) {
 					BADataHelper.deleteGroup(context, get.getGroupID());
 				}
 				serviceListener.onExitGroup(get);
 				return true;
-			case 403:
+			case BACmdCode.CMD_GMF:
 				BAResponseGMF gmf = new BAResponseGMF(response);
 				if (gmf.isCorrect()) {
 					BADataHelper.updateGroupName(context, gmf.getGroupID(), gmf.getNewName());
 				}
 				serviceListener.onRenameGroup(gmf);
 				return true;
-			case 404:
+			case BACmdCode.CMD_GDT:
 				BAResponseGDT gdt = new BAResponseGDT(response);
 				if (gdt.isCorrect()) {
 					BADataHelper.deleteGroup(context, gdt.getGroupID());
 				}
 				serviceListener.onDeleteGroup(gdt);
 				return true;
-			case 406:
+			case BACmdCode.CMD_GST:
 				BAResponseGST gst = new BAResponseGST(response);
 				BAGroup infos = (BAGroup) kept(response);
 				if (gst.isCorrect() && infos != null) {
@@ -253,27 +253,27 @@ public class BAGroupManager extends BABaseManager {
 				}
 				serviceListener.onUpdateGroupInfos(gst);
 				return true;
-			case 407:
+			case BACmdCode.CMD_GUO:
 				BAResponseGUO guo = new BAResponseGUO(response);
 				if (guo.isCorrect()) {
 					setOwner(guo.getGroupID(), guo.getOwnerID());
 				}
 				serviceListener.onChangeOwner(guo);
 				return true;
-			case 409:
+			case BACmdCode.CMD_GSM:
 				BAResponseGSM gsm = new BAResponseGSM(response);
 				if (gsm.isCorrect()) {
 					setManagers(gsm.getGroupID(), gsm.getUserList(), gsm.isAdmin());
 				}
 				serviceListener.onSetGroupManager(gsm);
 				return true;
-			case 412:
+			case BACmdCode.CMD_GGMF:
 				serviceListener.onGetShieldList(new BAResponseGGMF(response));
 				return true;
-			case 416:
+			case BACmdCode.CMD_GLU:
 				onGetGroupMembers(new BAResponseGLU(response));
 				return true;
-			case 417:
+			case BACmdCode.CMD_GIU:
 				BAResponseGIU giu = new BAResponseGIU(response);
 				List<String> added = (List<String>) kept(response);
 				if (giu.isCorrect() && added != null) {
@@ -281,7 +281,7 @@ public class BAGroupManager extends BABaseManager {
 				}
 				serviceListener.onAddMembers(giu);
 				return true;
-			case 418:
+			case BACmdCode.CMD_GRU:
 				BAResponseGRU gru = new BAResponseGRU(response);
 				List<String> removed = (List<String>) kept(response);
 				if (gru.isCorrect() && removed != null) {
@@ -289,14 +289,14 @@ public class BAGroupManager extends BABaseManager {
 				}
 				serviceListener.onDeleteMembers(gru);
 				return true;
-			case 456:
+			case BACmdCode.CMD_GSMN:
 				BAResponseGSMN gsmn = new BAResponseGSMN(response);
 				if (gsmn.isCorrect()) {
 					setMember(gsmn.getGroupID(), gsmn.getUserID(), "ExtData1", gsmn.getNickName());
 				}
 				serviceListener.onSetGroupNickName(gsmn);
 				return true;
-			case 803:
+			case BACmdCode.CMD_NTE_GROUP:
 				handGroupNotice(response);
 				return true;
 			}
@@ -304,7 +304,7 @@ public class BAGroupManager extends BABaseManager {
 			// A group request that could not be sent or got no answer: only its kept data goes.
 			BARequest request = (BARequest) command;
 			short cmdCode = request.getCmdCode();
-			if ((cmdCode >= 400 && cmdCode <= 418) || cmdCode == 456) {
+			if ((cmdCode >= BACmdCode.CMD_GLT && cmdCode <= BACmdCode.CMD_GRU) || cmdCode == BACmdCode.CMD_GSMN) {
 				pending.remove(request.getCmdOrder());
 				return true;
 			}

@@ -19,6 +19,7 @@ import com.bellelin.basdk.databases.BADataHelper;
 import com.bellelin.basdk.databases.BAProvider;
 import com.bellelin.basdk.interfaces.BILoginListener;
 import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BALog;
 import com.bellelin.basdk.utilites.BAUtil;
 
@@ -366,15 +367,15 @@ public class BALoginManager extends BABaseManager implements
 				return true;
 			}
 			switch (cmdCode) {
-			case 11:
+			case BACmdCode.CMD_OUT:
 				onActiveLoginOut();
 				return true;
-			case 113:
+			case BACmdCode.CMD_CCL:
 				return true;
-			case 266:
+			case BACmdCode.CMD_SLGA:
 				onAutoLoginOK();
 				return true;
-			case 810:
+			case BACmdCode.CMD_NTE_OUT:
 				BAResponseNTE_OUT nte_out = new BAResponseNTE_OUT(response);
 				replyNTEAck(nte_out.getAck());
 				// A forced logout is applied only when the notice names platform 5, but the ack is
@@ -383,12 +384,12 @@ public class BALoginManager extends BABaseManager implements
 					onForceOut(nte_out.isForceOut());
 				}
 				return true;
-			case 114:
+			case BACmdCode.CMD_SCL:
 				// The server's 114 is answered with an SCL request.
 				BARequestSCL scl = new BARequestSCL();
 				sendRequest(scl);
 				return true;
-			case 8:
+			case BACmdCode.CMD_LGN:
 				BAResponseLGN lgn = new BAResponseLGN(response);
 				if (lgn.isCorrect()) {
 					onLoginOK(lgn);
@@ -401,12 +402,12 @@ public class BALoginManager extends BABaseManager implements
 			BARequest request = (BARequest) command;
 			short cmdCode = request.getCmdCode();
 			switch (cmdCode) {
-			case 113:
+			case BACmdCode.CMD_CCL:
 				return true;
-			case 114:
+			case BACmdCode.CMD_SCL:
 				return true;
 			// A request returned here with code 8 is treated as a login that timed out.
-			case 8:
+			case BACmdCode.CMD_LGN:
 				onLoginFailed(BALoginInfo.LOGIN_TIME_OUT, "");
 				return true;
 			}

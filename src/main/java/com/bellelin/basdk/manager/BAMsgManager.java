@@ -85,6 +85,7 @@ import com.bellelin.basdk.interfaces.BIGMsgListener;
 import com.bellelin.basdk.interfaces.BIMsgListener;
 import com.bellelin.basdk.interfaces.BIRevokeMsg;
 import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BAUtil;
 
 import java.util.ArrayList;
@@ -388,40 +389,40 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			switch (response.getCmdCode()) {
 			// Responses are dispatched by command code. Returning true marks the command as
 			// handled by this manager. Code 830 and unknown codes fall through to false.
-			case 800:
+			case BACmdCode.CMD_NTE_MSG:
 				onNormalMsgNte(new BAResponseNTE_MSG(response));
 				return true;
-			case 801:
+			case BACmdCode.CMD_NTE_OPM:
 				onSendAcked(new BAResponseNTE_OPM(response));
 				return true;
-			case 602:
+			case BACmdCode.CMD_RCM:
 				onReceived(new BAResponseRCM(response));
 				return true;
-			case 420:
+			case BACmdCode.CMD_GRM:
 				onReceived(new BAResponseGRM(response));
 				return true;
-			case 804:
+			case BACmdCode.CMD_NTE_GMSG:
 				onGroupMsgNte(new BAResponseNTE_GMSG(response));
 				return true;
-			case 603:
+			case BACmdCode.CMD_SMR:
 				BAResponseSMR smr = new BAResponseSMR(response);
 				if (smr.isCorrect()) {
 					onReceiveAcked(smr);
 				}
 				return true;
-			case 811:
+			case BACmdCode.CMD_NTE_POPM:
 				BAResponseNTE_POPM popm = new BAResponseNTE_POPM(response);
 				// Notices 811, 812, 822, 823 and 825 are acknowledged before their handler runs,
 				// so the ack is sent even if the handler fails.
 				replyNTEAck(popm.getAck());
 				onMsgRead(popm.getMsgID());
 				return true;
-			case 812:
+			case BACmdCode.CMD_NTE_PGOPM:
 				BAResponseNTE_PGOPM pgopm = new BAResponseNTE_PGOPM(response);
 				replyNTEAck(pgopm.getAck());
 				onGMsgRead(pgopm.getGroupID(), pgopm.getMsgID());
 				return true;
-			case 601:
+			case BACmdCode.CMD_MSG:
 				BAResponseMSG sent = new BAResponseMSG(response);
 				String sentID = sendingMsgIDs.remove(response.getHead().getCmdOrder());
 				if (!sent.isCorrect()) {
@@ -429,7 +430,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 				}
 				onSendOK(sent);
 				return true;
-			case 419:
+			case BACmdCode.CMD_GMSG:
 				BAResponseGMSG gsent = new BAResponseGMSG(response);
 				String gsentID = sendingMsgIDs.remove(response.getHead().getCmdOrder());
 				if (!gsent.isCorrect()) {
@@ -437,28 +438,28 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 				}
 				onGMsgSendOK(gsent);
 				return true;
-			case 448:
+			case BACmdCode.CMD_GSR:
 				BAResponseGSR gsr = new BAResponseGSR(response);
 				if (gsr.isCorrect()) {
 					onReceveAcked(gsr);
 				}
 				return true;
-			case 822:
+			case BACmdCode.CMD_NTE_AV_SREQ:
 				BAResponseNTE_AV_SREQ sreq = new BAResponseNTE_AV_SREQ(response);
 				replyNTEAck(sreq.getAck());
 				onAVCallReceived(sreq);
 				return true;
-			case 823:
+			case BACmdCode.CMD_NTE_AV_SRET:
 				BAResponseNTE_AV_SRET sret = new BAResponseNTE_AV_SRET(response);
 				replyNTEAck(sret.getAck());
 				onAVCallReplied(sret);
 				return true;
-			case 825:
+			case BACmdCode.CMD_NTE_AV_MEETING:
 				BAResponseNTE_AV_MEETING av_meeting = new BAResponseNTE_AV_MEETING(response);
 				replyNTEAck(av_meeting.getAck());
 				onAVMeetingReceived(av_meeting);
 				return true;
-			case 610:
+			case BACmdCode.CMD_COLLECT:
 				BAResponseCC cc = new BAResponseCC(response);
 				if (cc.isCorrect()) {
 					onCollectOK(cc.getId(), cc.getCreateDate());
@@ -466,7 +467,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 					onCollectFailed();
 				}
 				return true;
-			case 611:
+			case BACmdCode.CMD_GET_COLLECT:
 				BAResponseCGC cgc = new BAResponseCGC(response);
 				if (cgc.isCorrect()) {
 					onGetCollectOK(cgc.getCollects());
@@ -474,11 +475,11 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 					onGetCollectFailed();
 				}
 				return true;
-			case 612:
+			case BACmdCode.CMD_DELETE_COLLECT:
 				BAResponseCDC cdc = new BAResponseCDC(response);
 				onDeleteCollectOK(cdc.getErrCode());
 				return true;
-			case 32:
+			case BACmdCode.CMD_GET_MESSAGE_CODE:
 				BAResponseMC mc = new BAResponseMC(response);
 				if (mc.isCorrect()) {
 					onGetMessageCodeOK(mc.getDomain(), mc.getPhone(),
@@ -487,15 +488,15 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 					onGetMessageCodeFailed();
 				}
 				return true;
-			case 820:
+			case BACmdCode.CMD_NTE_FUN:
 				BAResponseNTE_FUN nte_fun = new BAResponseNTE_FUN(response);
 				onRevokeMsg(nte_fun);
 				return true;
-			case 640:
+			case BACmdCode.CMD_FUN:
 				BAResponseFUN fun = new BAResponseFUN(response);
 				onRevokeMsgOk(fun);
 				return true;
-			case 830:
+			case BACmdCode.CMD_NTE_AV:
 				new BAResponse_NTE_AV(response);
 				break;
 			}
@@ -503,27 +504,27 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			// requests that could not be delivered
 			BARequest request = (BARequest) cmd;
 			switch (request.getCmdCode()) {
-			case 420:
+			case BACmdCode.CMD_GRM:
 				onGetMsgFailed(request);
 				return true;
-			case 602:
+			case BACmdCode.CMD_RCM:
 				onGetMsgFailed(request);
 				return true;
-			case 601:
+			case BACmdCode.CMD_MSG:
 				BARequestMSG msg = (BARequestMSG) request;
 				String msgID = msg.getParamsMSG().getMsgID();
 				sendingMsgIDs.remove(request.getCmdOrder());
 				BADataHelper.updateNormalMsgStatus(context, msgID, 2);
 				onSendFailed(msgID);
 				return true;
-			case 419:
+			case BACmdCode.CMD_GMSG:
 				BARequestGMSG gmsg = (BARequestGMSG) request;
 				String gmsgID = gmsg.getParamsGMSG().getMsgID();
 				sendingMsgIDs.remove(request.getCmdOrder());
 				BADataHelper.updateGroupMsgStatus(context, gmsgID, 2);
 				onGMsgSendFailed(gmsgID);
 				return true;
-			case 603:
+			case BACmdCode.CMD_SMR:
 				onReceiveAckFailed((BARequestSMR) request);
 				return true;
 			}

@@ -36,6 +36,7 @@ import com.bellelin.basdk.databases.BAProvider;
 import com.bellelin.basdk.databases.BASyncIDDB;
 import com.bellelin.basdk.interfaces.BIOrganization;
 import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.BALog;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
             BAResponse response = (BAResponse) command;
             short cmdCode = response.getCmdCode();
             switch (cmdCode) {
-                case 815:
+                case BACmdCode.CMD_NTE_GAO:
                     // The response object is captured and parsed later on the worker thread, so
                     // process returns before the data is stored.
                     singleTreadPool.execute(new Runnable() {
@@ -186,7 +187,7 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
                         }
                     });
                     return true;
-                case 816:
+                case BACmdCode.CMD_NTE_GOUI:
                     singleTreadPool.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -196,41 +197,41 @@ public class BAOrgManager extends BABaseManager implements BIOrganization {
                         }
                     });
                     return true;
-                case 205:
+                case BACmdCode.CMD_GUI:
                     BAResponseGUI gui = new BAResponseGUI(response);
                     onFetchUserInfos(gui);
                     // break rather than return, so this code falls through to return false after
                     // handling, as does 264.
                     break;
-                case 201:
+                case BACmdCode.CMD_GOM:
                     BAResponseGOM gom = new BAResponseGOM(response);
                     onGetChildren(gom);
                     return true;
-                case 202:
+                case BACmdCode.CMD_GOI:
                     BAResponseGOI goi = new BAResponseGOI(response);
                     onGetOrgByID(goi);
                     return true;
-                case 203:
+                case BACmdCode.CMD_GOUI:
                     return true;
-                case 264:
+                case BACmdCode.CMD_GET_APP:
                     BAResponseGetApp getApp = new BAResponseGetApp(
                             response);
                     onGetAppList(getApp);
                     break;
-                case 200:
+                case BACmdCode.CMD_GAO:
                     return true;
             }
         } else if (command instanceof BARequest) {
             BARequest request = (BARequest) command;
             short cmdCode = request.getCmdCode();
             switch (cmdCode) {
-                case 201:
+                case BACmdCode.CMD_GOM:
                     return true;
-                case 200:
+                case BACmdCode.CMD_GAO:
                     return true;
-                case 203:
+                case BACmdCode.CMD_GOUI:
                     return true;
-                case 202:
+                case BACmdCode.CMD_GOI:
                     return true;
             }
         }

@@ -18,6 +18,7 @@ import com.bellelin.basdk.data.BAUser;
 import com.bellelin.basdk.databases.BAProvider;
 import com.bellelin.basdk.interfaces.BISelfData;
 import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.utilites.BACmdCode;
 import com.bellelin.basdk.utilites.encrypt.BAAES256;
 
 import java.util.Map;
@@ -79,7 +80,7 @@ public class BASelfDataManager extends BABaseManager implements BISelfData {
         if (command instanceof BAResponse) {
           BAResponse res = (BAResponse)command;
           switch(command.getCmdCode()) {
-              case 206:               //回复0xCE, 声明个人信息修改结果;
+              case BACmdCode.CMD_SUI:               //回复0xCE, 声明个人信息修改结果;
                   BAResponseSUI sui = new BAResponseSUI(res);
                   // Both the reply to our own change (206) and the cross-device notice (807) go
                   // through the same handler, so the local database and listeners are updated the
@@ -88,17 +89,17 @@ public class BASelfDataManager extends BABaseManager implements BISelfData {
                       onUserInfosChangedListener(sui.getUserID(), sui.getInfosMap());
                   }
                   return true;
-              case 209:               //回复0xD1, 声明修改个人密码结果
+              case BACmdCode.CMD_PWD:               //回复0xD1, 声明修改个人密码结果
                   onPasswordChangedListener(new BAResponsePWD(res));
                   return true;
-              case 807://0x0327, 其他设备修改个人信息后通知所有设备
+              case BACmdCode.CMD_NTE_PLATFORM_USERINFO://0x0327, 其他设备修改个人信息后通知所有设备
                   BAResponseNTE_PLATFORM_USERINFO platform_userInfo = new BAResponseNTE_PLATFORM_USERINFO(res);
                   // The notice is acknowledged before it is handled, so a failure in the handler
                   // does not hold back the ack.
                   replyNTEAck(platform_userInfo.getAck());
                   onUserInfosChangedListener(platform_userInfo.getUserID(), platform_userInfo.getInfosMap());
                   return true;
-              case 808:          //0x0328, 其他设备修改密码后通知所有设备
+              case BACmdCode.CMD_NTE_PLATFORM_USERPWD:          //0x0328, 其他设备修改密码后通知所有设备
                   // Code 808 has no response body to parse, so listeners receive null here rather
                   // than a BAResponsePWD and must allow for it.
                   onPasswordChangedListener(null);

@@ -11,6 +11,7 @@ import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.cmd.response.BAResponseNTE_NUSS;
 import com.bellelin.basdk.data.BAUserStatus;
 import com.bellelin.basdk.interfaces.BIServiceListener;
+import com.bellelin.basdk.utilites.BACmdCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -119,10 +120,10 @@ public class BAUserStatusManager extends BABaseManager {
         BAResponse res = (BAResponse)command;
         short cmdCode = command.getCmdCode();
         switch(cmdCode) {
-            case 768:
+            case BACmdCode.CMD_SSB:
                 // Code 768 is consumed here with no further action.
                 return true;
-            case 802:
+            case BACmdCode.CMD_NTE_NUSS:
                 BAResponseNTE_NUSS nte_nuss = new BAResponseNTE_NUSS(res);
                 // The notice is acknowledged before the status is applied.
                 replyNTEAck(nte_nuss.getAck());
