@@ -442,7 +442,7 @@ public class BAFriendManager extends BABaseManager implements
 		// notices update the same entry. The operation date is divided by 1000, so a value of
 		// 1700000000000 is stored as 1700000000.
 		recent.setId("-5");
-		recent.setType(9);
+		recent.setType(BARecent.TYPE_INVITE);
 		// Long.valueOf throws NumberFormatException if the operation date is null or not numeric,
 		// and then nothing after it runs, including the insert and the listener call.
 		recent.setDate(Long.valueOf(nivu.getOpraDate()) / 1000L);
@@ -456,8 +456,8 @@ public class BAFriendManager extends BABaseManager implements
 		friendInvitation.setOperDate(nivu.getOpraDate());
 		friendInvitation.setDesc(nivu.getDesc());
 		// New incoming invitations start with state 1000 and status 3.
-		friendInvitation.setState(1000);
-		friendInvitation.setStatus(3);
+		friendInvitation.setState(BAFriendInvitation.TYPE_UNREAD);
+		friendInvitation.setStatus(BAFriendInvitation.TYPE_NORMAL);
 		BADataHelper.insertFriendInvitation(context, friendInvitation);
 		serviceListener.onInviteFriendNotice(nivu);	
 	}
@@ -475,7 +475,7 @@ public class BAFriendManager extends BABaseManager implements
 		switch (status) {
 		// Status 0 means accepted here: the inviting user is placed in the grouping they were
 		// invited into.
-		case 0:
+		case BAFriendInvitation.TYPE_ALLOW:
 			BARelation relation = new BARelation();
 			relation.setType("2");
 			relation.setParentID(aorf.getInvitedGroupId());
@@ -504,7 +504,7 @@ public class BAFriendManager extends BABaseManager implements
 		}
 		int status = nivr.getReplyStatus();
 		switch (status) {
-		case 0:
+		case BAFriendInvitation.TYPE_ALLOW:
 			BARelation relation = new BARelation();
 			relation.setType("2");
 			relation.setParentID(nivr.getGroupId());
@@ -588,7 +588,7 @@ public class BAFriendManager extends BABaseManager implements
 			// Only reply status 0 adds the user to the group; any other status just records the
 			// reply on the invitation below.
 			switch (status) {
-			case 0:
+			case BAFriendInvitation.TYPE_ALLOW:
 				BARelation relation = new BARelation();
 				relation.setType("2");
 				relation.setParentID(pivr.getGroupId());
@@ -602,7 +602,7 @@ public class BAFriendManager extends BABaseManager implements
 			BADataHelper.updateFriendInvitationStatus(context, pivr.getUserId(), pivr.getReplyStatus());
 			// The invitation is marked with state 10001 after the reply is stored, distinguishing
 			// answered invitations from new ones, which are inserted with state 1000.
-			BADataHelper.updateFriendInvitationState(context, pivr.getUserId(), 10001);
+			BADataHelper.updateFriendInvitationState(context, pivr.getUserId(), BAFriendInvitation.TYPE_READ);
 			onInviteFriendPIVR(pivr);
 			break;
 		case "RIG":
