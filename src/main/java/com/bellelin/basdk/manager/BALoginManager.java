@@ -20,6 +20,7 @@ import com.bellelin.basdk.databases.BAProvider;
 import com.bellelin.basdk.interfaces.BILoginListener;
 import com.bellelin.basdk.interfaces.BIServiceListener;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAConst;
 import com.bellelin.basdk.utilites.BALog;
 import com.bellelin.basdk.utilites.BAUtil;
 
@@ -380,7 +381,7 @@ public class BALoginManager extends BABaseManager implements
 				replyNTEAck(nte_out.getAck());
 				// A forced logout is applied only when the notice names platform 5, but the ack is
 				// sent for every notice.
-				if (5 == nte_out.getPlatForm()) {
+				if (BAConst.PLATFORM_ANDROID == nte_out.getPlatForm()) {
 					onForceOut(nte_out.isForceOut());
 				}
 				return true;

@@ -12,6 +12,7 @@ import com.bellelin.basdk.cmd.response.BAResponseNTE_NUSS;
 import com.bellelin.basdk.data.BAUserStatus;
 import com.bellelin.basdk.interfaces.BIServiceListener;
 import com.bellelin.basdk.utilites.BACmdCode;
+import com.bellelin.basdk.utilites.BAConst;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +132,7 @@ public class BAUserStatusManager extends BABaseManager {
                 userStatus.setUserID(nte_nuss.getUserID());
                 // Platforms 5 and 4 update the mobile status; every other platform updates the PC
                 // status.
-                if(nte_nuss.getPlatform()==5 || nte_nuss.getPlatform()==4) {
+                if(nte_nuss.getPlatform()==BAConst.PLATFORM_ANDROID || nte_nuss.getPlatform()==BAConst.PLATFORM_IOS) {
                     userStatus.setMobileStatus(nte_nuss.getStatus());
                 } else {
                     userStatus.setPcStatus(nte_nuss.getStatus());
