@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.bellelin.basdk.broadcast.BAActions;
 import com.bellelin.basdk.btf.IMBTFAT;
 import com.bellelin.basdk.btf.IMBTFFile;
 import com.bellelin.basdk.btf.IMBTFItem;
@@ -128,9 +129,9 @@ public class BAIM {
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.bellelin.im.loginOK");
-        filter.addAction("com.bellelin.im.getEntireOrgDone");
-        filter.addAction("com.bellelin.im.getShield");
+        filter.addAction(BAActions.ACTION_LOGIN_OK);
+        filter.addAction(BAActions.ACTION_GET_ENTIRE_ORG_DONE);
+        filter.addAction(BAActions.ACTION_GET_SHIELD);
 
         context.registerReceiver(receiver, filter);
 
@@ -197,17 +198,17 @@ public class BAIM {
             String action = intent.getAction();
             Intent i = null;
 
-            if (action.equals("com.bellelin.im.loginOK")) {
+            if (action.equals(BAActions.ACTION_LOGIN_OK)) {
                 try {
                     loginInfo = service.getLoginInfo();
                     BASDKConfig.getInstance().init(context);
 
-                    i = new Intent("com.bellelin.im.loginOKII");
+                    i = new Intent(BAActions.ACTION_LOGIN_OK_II);
                     context.sendBroadcast(i);
                 } catch (RemoteException e) {
                     BALog.e(TAG, "BAActions.ACTION_LOGIN_OK", e);
                 }
-            } else if (action.equals("com.bellelin.im.getEntireOrgDone")) {
+            } else if (action.equals(BAActions.ACTION_GET_ENTIRE_ORG_DONE)) {
                 if (loginInfo == null) {
                     return;
                 }
@@ -217,8 +218,8 @@ public class BAIM {
                 if (selfID != null && !TextUtils.isEmpty(selfID)) {
                     self = BADataHelper.getUserByID(context, selfID);
                 }
-            } else if (action.equals("com.bellelin.im.getShield")) {
-                shields = intent.getParcelableArrayListExtra("shieldList");
+            } else if (action.equals(BAActions.ACTION_GET_SHIELD)) {
+                shields = intent.getParcelableArrayListExtra(BAActions.EXTRA_KEY_SHIELD_LIST);
             }
         }
     };
