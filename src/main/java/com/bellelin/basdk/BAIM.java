@@ -1059,7 +1059,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     public int setVibrateConfig(boolean open) {
@@ -1080,7 +1080,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     public int setEarphoneConfig(boolean open) {
@@ -1101,7 +1101,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     public boolean getSoundConfig() {
@@ -1135,7 +1135,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     @Deprecated
@@ -1157,7 +1157,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     @Deprecated
@@ -1179,7 +1179,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     @Deprecated
@@ -1201,7 +1201,7 @@ public class BAIM {
             e.printStackTrace();
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     /**
@@ -1319,7 +1319,7 @@ public class BAIM {
             e.printStackTrace();
             return ERR_EXCEPTION;
         }
-        return 0;
+        return NO_ERR;
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class BAIM {
             e.printStackTrace();
             return ERR_EXCEPTION;
         }
-        return 0;
+        return NO_ERR;
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class BAIM {
             return ERR_EXCEPTION;
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     /**
@@ -1436,7 +1436,7 @@ public class BAIM {
             return ERR_EXCEPTION;
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     /**
@@ -1465,7 +1465,7 @@ public class BAIM {
             return ERR_EXCEPTION;
         }
 
-        return 0;
+        return NO_ERR;
     }
 
     /**
