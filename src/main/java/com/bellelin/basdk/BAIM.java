@@ -33,6 +33,7 @@ import com.bellelin.basdk.data.BAMessage;
 import com.bellelin.basdk.data.BANormalMsg;
 import com.bellelin.basdk.data.BARecent;
 import com.bellelin.basdk.data.BARevokeMsg;
+import com.bellelin.basdk.data.BAServerInfo;
 import com.bellelin.basdk.data.BAShield;
 import com.bellelin.basdk.data.BAUser;
 import com.bellelin.basdk.databases.BADataHelper;
@@ -969,7 +970,7 @@ public class BAIM {
         attach.setSize(file.length());
 
         long modifyDate = file.lastModified() * 1000;
-        attach.setFsHost(loginInfo.getLoginServer() + ":" + 6667);
+        attach.setFsHost(loginInfo.getLoginServer() + ":" + BAServerInfo.DEFAULTPORT_FILE);
         attach.setStatus(3);
         attach.setType(type);
 
