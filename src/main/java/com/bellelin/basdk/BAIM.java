@@ -498,7 +498,7 @@ public class BAIM {
                 msg.setSubject(subject);
             }
             if (!isOnline()) {
-                msg.setStatus(2);
+                msg.setStatus(BAMessage.MSG_STATUS_SENDFAILED);
             }
             saveMessage(msg);
             saveAttach(msg, body, 10003);
@@ -509,7 +509,7 @@ public class BAIM {
                 service.sendMessage(msg.getId());
             } catch (RemoteException e) {
                 BALog.e(TAG, "sendNormalMessage()", e);
-                BADataHelper.updateNormalMsgStatus(context, msg.getId(), 2);
+                BADataHelper.updateNormalMsgStatus(context, msg.getId(), BAMessage.MSG_STATUS_SENDFAILED);
             }
             return msg;
         }
@@ -526,7 +526,7 @@ public class BAIM {
         if (TextUtils.isEmpty(id)) return ERR_PARAM_ILLEGAL;
 
         if (!isOnline()) {
-            BADataHelper.updateNormalMsgStatus(context, id, 2);
+            BADataHelper.updateNormalMsgStatus(context, id, BAMessage.MSG_STATUS_SENDFAILED);
             BAUtil.showToast(context, "请检查网络！");
             return ERR_USER_OFFLINE;
         }
@@ -535,7 +535,7 @@ public class BAIM {
             return service.sendMessage(id);
         } catch (RemoteException e) {
             BALog.e(TAG, "sendNormalMessage()", e);
-            BADataHelper.updateNormalMsgStatus(context, id, 2);
+            BADataHelper.updateNormalMsgStatus(context, id, BAMessage.MSG_STATUS_SENDFAILED);
         }
         return ERR_EXCEPTION;
     }
@@ -566,7 +566,7 @@ public class BAIM {
         if (!TextUtils.isEmpty(body) && group != null) {
             BAGroupMsg msg = createGroupMsg(body, group);
             if (!isOnline()) {
-                msg.setStatus(2);
+                msg.setStatus(BAMessage.MSG_STATUS_SENDFAILED);
             }
 
             saveMessage(msg);
@@ -579,7 +579,7 @@ public class BAIM {
                 service.sendGroupMessage(msg.getId());
             } catch (RemoteException e) {
                 BALog.e(TAG, "sendGroupMessage()", e);
-                BADataHelper.updateGroupMsgStatus(context, msg.getId(), 2);
+                BADataHelper.updateGroupMsgStatus(context, msg.getId(), BAMessage.MSG_STATUS_SENDFAILED);
             }
             return msg;
         }
@@ -617,7 +617,7 @@ public class BAIM {
 
             BAGroupMsg msg = createGroupMsg(helper, group, clipboardText);
             if (!isOnline()) {
-                msg.setStatus(2);
+                msg.setStatus(BAMessage.MSG_STATUS_SENDFAILED);
             }
 
             saveMessage(msg);
@@ -630,7 +630,7 @@ public class BAIM {
                 service.sendGroupMessage(msg.getId());
             } catch (RemoteException e) {
                 BALog.e(TAG, "sendGroupMessageForFun()", e);
-                BADataHelper.updateGroupMsgStatus(context, msg.getId(), 2);
+                BADataHelper.updateGroupMsgStatus(context, msg.getId(), BAMessage.MSG_STATUS_SENDFAILED);
             }
 
             return msg;
@@ -676,7 +676,7 @@ public class BAIM {
         if (TextUtils.isEmpty(id)) return ERR_PARAM_ILLEGAL;
 
         if (!isOnline()) {
-            BADataHelper.updateGroupMsgStatus(context, id, 2);
+            BADataHelper.updateGroupMsgStatus(context, id, BAMessage.MSG_STATUS_SENDFAILED);
             BAUtil.showToast(context, "请检查网络！");
             return ERR_USER_OFFLINE;
         }
@@ -685,7 +685,7 @@ public class BAIM {
             return service.sendGroupMessage(id);
         } catch (RemoteException e) {
             BALog.e(TAG, "sendGroupMessage()", e);
-            BADataHelper.updateGroupMsgStatus(context, id, 2);
+            BADataHelper.updateGroupMsgStatus(context, id, BAMessage.MSG_STATUS_SENDFAILED);
         }
         return ERR_EXCEPTION;
     }
@@ -775,7 +775,7 @@ public class BAIM {
         msg.setDirection(1);
         msg.setContentType("Text/Btf");
 
-        msg.setStatus(7);
+        msg.setStatus(BAMessage.MSG_STATUS_SENDING);
         msg.setId(BAUtil.newGuid());
 
         msg.setSsid(loginInfo.getSSID());
@@ -812,7 +812,7 @@ public class BAIM {
         msg.setDirection(1);
         msg.setContentType("Text/Btf");
 
-        msg.setStatus(7);
+        msg.setStatus(BAMessage.MSG_STATUS_SENDING);
         msg.setId(BAUtil.newGuid());
 
         msg.setSsid(loginInfo.getSSID());
@@ -861,7 +861,7 @@ public class BAIM {
         msg.setContentType("Text/Btf");
         msg.setId(BAUtil.newGuid());
 
-        msg.setStatus(7);
+        msg.setStatus(BAMessage.MSG_STATUS_SENDING);
         msg.setSsid(loginInfo.getSSID());
 
         return msg;
@@ -901,7 +901,7 @@ public class BAIM {
         msg.setId(BAUtil.newGuid());
         msg.setSsid(loginInfo.getSSID());
 
-        msg.setStatus(7);
+        msg.setStatus(BAMessage.MSG_STATUS_SENDING);
 
         saveAttach(msg, loc.getContent(), 5);
 
@@ -946,7 +946,7 @@ public class BAIM {
 
         msg.setSsid(loginInfo.getSSID());
 
-        msg.setStatus(7);
+        msg.setStatus(BAMessage.MSG_STATUS_SENDING);
 
         return msg;
     }
@@ -2345,7 +2345,7 @@ public class BAIM {
         msg.setType(0);
         msg.setFlag(0);
         msg.setContentType("Text/Btf");
-        msg.setStatus(0);
+        msg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
         msg.setId(BAUtil.newGuid());
         msg.setSsid(loginInfo.getSSID());
 
@@ -2421,7 +2421,7 @@ public class BAIM {
         msg.setType(0);
         msg.setFlag(0);
         msg.setContentType("Text/Btf");
-        msg.setStatus(0);
+        msg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
         msg.setId(BAUtil.newGuid());
         msg.setSsid(loginInfo.getSSID());
 

@@ -317,7 +317,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		normalMsg.setFlag(0);
 		normalMsg.setDirection(1);
 		normalMsg.setContentType("Text/Btf");
-		normalMsg.setStatus(0);
+		normalMsg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
 		normalMsg.setSsid(BAIMClient.getInstance().getLoginInfo().getSSID());
 		normalMsg.setAttachCount(message.getAttachCount());
 		normalMsg.setDataPath(message.getDataPath());
@@ -514,14 +514,14 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 				BARequestMSG msg = (BARequestMSG) request;
 				String msgID = msg.getParamsMSG().getMsgID();
 				sendingMsgIDs.remove(request.getCmdOrder());
-				BADataHelper.updateNormalMsgStatus(context, msgID, 2);
+				BADataHelper.updateNormalMsgStatus(context, msgID, BAMessage.MSG_STATUS_SENDFAILED);
 				onSendFailed(msgID);
 				return true;
 			case BACmdCode.CMD_GMSG:
 				BARequestGMSG gmsg = (BARequestGMSG) request;
 				String gmsgID = gmsg.getParamsGMSG().getMsgID();
 				sendingMsgIDs.remove(request.getCmdOrder());
-				BADataHelper.updateGroupMsgStatus(context, gmsgID, 2);
+				BADataHelper.updateGroupMsgStatus(context, gmsgID, BAMessage.MSG_STATUS_SENDFAILED);
 				onGMsgSendFailed(gmsgID);
 				return true;
 			case BACmdCode.CMD_SMR:
@@ -600,7 +600,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			rcm.getMsg().setSsid(nte.getSsid());
 			msgNtes.remove(rcm.getMsg().getId());
 			if (nte.isRead()) {
-				rcm.getMsg().setStatus(5);
+				rcm.getMsg().setStatus(BAMessage.MSG_STATUS_RECEIVEACKED);
 			}
 		}
 		// Only types 0, 1, 3 and 5 are stored and passed to the listener. Any other type is
@@ -620,15 +620,15 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 							.equals(BAIMClient.getInstance().getLoginManager()
 									.getLoginInfo().getUserID())) {
 						rcm.getMsg().setDirection(0);
-						rcm.getMsg().setStatus(4);
+						rcm.getMsg().setStatus(BAMessage.MSG_STATUS_RECEIVED);
 					} else {
 						rcm.getMsg().setDirection(1);
 						// the read receipt may arrive before the message itself
 						if (pomMsgIDList.contains(rcm.getMsg().getId())) {
-							rcm.getMsg().setStatus(3);
+							rcm.getMsg().setStatus(BAMessage.MSG_STATUS_SENDACKED);
 							pomMsgIDList.remove(rcm.getMsg().getId());
 						} else {
-							rcm.getMsg().setStatus(1);
+							rcm.getMsg().setStatus(BAMessage.MSG_STATUS_SENDOK);
 						}
 					}
 				} else {
@@ -667,14 +667,14 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			sendRequest(gack);
 			msgNtes.remove(grm.getMsg().getId());
 			if (nte.isRead()) {
-				grm.getMsg().setStatus(5);
+				grm.getMsg().setStatus(BAMessage.MSG_STATUS_RECEIVEACKED);
 			}
 		}
 		// For group messages, being the sender is enough to mark a message outgoing at status 1.
 		// There is no self-receive or early read-ack case here.
 		if (grm.getMsg().getFromID().equalsIgnoreCase(BAIMClient.getInstance().getLoginManager().getLoginInfo().getUserID())) {
 			grm.getMsg().setDirection(1);
-			grm.getMsg().setStatus(1);
+			grm.getMsg().setStatus(BAMessage.MSG_STATUS_SENDOK);
 		} else {
 			grm.getMsg().setDirection(0);
 		}
@@ -708,7 +708,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 
 	@Override
 	public void onReceiveAcked(BAResponseSMR smr) {
-		BADataHelper.updateNormalMsgStatus(context, smr.getMsgID(), 5);
+		BADataHelper.updateNormalMsgStatus(context, smr.getMsgID(), BAMessage.MSG_STATUS_RECEIVEACKED);
 		serviceListener.onReceiveAcked(smr);
 	}
 	
@@ -718,13 +718,13 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 	}
 
 	public void onReceveAcked(BAResponseGSR gsr) {
-		BADataHelper.updateGroupMsgStatus(context, gsr.getMsgID(), 5);
+		BADataHelper.updateGroupMsgStatus(context, gsr.getMsgID(), BAMessage.MSG_STATUS_RECEIVEACKED);
 		serviceListener.onReceiveAcked(gsr);
 	}
 	
 	@Override
 	public void onReceiveAckFailed(BARequestSMR smr) {
-		BADataHelper.updateNormalMsgStatus(context, smr.getParams().getMsgID(), 6);
+		BADataHelper.updateNormalMsgStatus(context, smr.getParams().getMsgID(), BAMessage.MSG_STATUS_RECEIVEACKFAILED);
 		serviceListener.onReceiveAckFailed(smr);
 	}
 	
@@ -764,7 +764,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 
 	@Override
 	public void onMsgRead(String msgID) {
-		BADataHelper.updateNormalMsgStatus(context, msgID, 5);
+		BADataHelper.updateNormalMsgStatus(context, msgID, BAMessage.MSG_STATUS_RECEIVEACKED);
 		serviceListener.onMsgRead(msgID);
 	}
 
@@ -773,7 +773,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		if (msg.isCorrect()) {
 			serviceListener.onSendOK(msg);
 		} else {
-			BADataHelper.updateNormalMsgStatus(context, msg.getMsgID(), 2);
+			BADataHelper.updateNormalMsgStatus(context, msg.getMsgID(), BAMessage.MSG_STATUS_SENDFAILED);
 			serviceListener.onSendFailed(msg.getMsgID());
 		}
 	}
@@ -796,14 +796,14 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			pomMsgIDList.add(msgID);
 			return;
 		}
-		msg.setStatus(3);
+		msg.setStatus(BAMessage.MSG_STATUS_SENDACKED);
 		BADataHelper.updateNormalMsgStatus(context, msg.getId(), msg.getStatus());
 		serviceListener.onSendAcked(opm);
 	}
 
 	@Override
 	public void onGMsgRead(String groupID, String msgID) {
-		BADataHelper.updateGroupMsgStatus(context, msgID, 5);
+		BADataHelper.updateGroupMsgStatus(context, msgID, BAMessage.MSG_STATUS_RECEIVEACKED);
 		serviceListener.onGMsgRead(groupID, msgID);
 	}
 
@@ -817,7 +817,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		if (msg.isCorrect()) {
 			serviceListener.onGMsgSendOK(msg);
 		} else {
-			BADataHelper.updateGroupMsgStatus(context, msg.getMsgID(), 2);
+			BADataHelper.updateGroupMsgStatus(context, msg.getMsgID(), BAMessage.MSG_STATUS_SENDFAILED);
 			serviceListener.onGMsgSendFailed(msg.getMsgID());
 		}
 	}

@@ -784,7 +784,7 @@ public class BAMainService extends Service {
 
         @Override
         public void onSendOK(BAResponseMSG msg) {
-            BADataHelper.updateMsgDate(BAMainService.this, msg.getMsgID(), msg.getMsgDate(), 1);
+            BADataHelper.updateMsgDate(BAMainService.this, msg.getMsgID(), msg.getMsgDate(), BAMessage.MSG_STATUS_SENDOK);
             Intent i = new Intent(BAActions.ACTION_ON_MESSAGE_SEND_OK);
             i.putExtra(BAActions.EXTRA_KEY_MSG_ID, msg.getMsgID());
             i.putExtra(BAActions.EXTRA_KEY_MSG_DATE, msg.getMsgDate());
@@ -823,7 +823,7 @@ public class BAMainService extends Service {
 
         @Override
         public void onGMsgSendOK(BAResponseGMSG msg) {
-            BADataHelper.updateGroupMsgDate(BAMainService.this, msg.getMsgID(), msg.getMsgDate(), 1);
+            BADataHelper.updateGroupMsgDate(BAMainService.this, msg.getMsgID(), msg.getMsgDate(), BAMessage.MSG_STATUS_SENDOK);
             Intent i = new Intent(BAActions.ACTION_ON_GMSG_SEND_OK);
             i.putExtra(BAActions.EXTRA_KEY_MSG_ID, msg.getMsgID());
             i.putExtra(BAActions.EXTRA_KEY_MSG_DATE, msg.getMsgDate());
