@@ -766,7 +766,7 @@ public class BAIM {
 
         //配置发送者信息
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(0);
+        msg.setType(BAMessage.MSGTYPE_MSG);
         msg.setFlag(0);
 
         msg.setFromID(getLoginInfo().getUserID());
@@ -803,7 +803,7 @@ public class BAIM {
 
         //配置发送者信息
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(0);
+        msg.setType(BAMessage.MSGTYPE_MSG);
         msg.setFlag(0);
 
         msg.setFromID(getLoginInfo().getUserID());
@@ -852,7 +852,7 @@ public class BAIM {
         msg.setGroupID(group.getID());
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(11);
+        msg.setType(BAMessage.MSGTYPE_GROUP);
         msg.setFlag(0);
         msg.setDirection(1);
 
@@ -887,7 +887,7 @@ public class BAIM {
         msg.setGroupID(group.getID());
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(11);
+        msg.setType(BAMessage.MSGTYPE_GROUP);
         msg.setFlag(0);
 
         msg.setDirection(1);
@@ -932,7 +932,7 @@ public class BAIM {
         msg.setGroupID(group.getID());
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(11);
+        msg.setType(BAMessage.MSGTYPE_GROUP);
         msg.setFlag(0);
         msg.setDirection(1);
 
@@ -2342,7 +2342,7 @@ public class BAIM {
         msg.setSubject(subject);
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(0);
+        msg.setType(BAMessage.MSGTYPE_MSG);
         msg.setFlag(0);
         msg.setContentType("Text/Btf");
         msg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
@@ -2357,7 +2357,7 @@ public class BAIM {
             recent.setId(msg.getFromID());
         }
         recent.setDate(msg.getDate(true));
-        recent.setType(1);
+        recent.setType(BARecent.TYPE_PERSON_CHAT);
 
         BADataHelper.updateRecent(context, recent);
 
@@ -2372,7 +2372,7 @@ public class BAIM {
         }
         avCall.setName(time);
         avCall.setId(BAUtil.newGuid());
-        avCall.setMsgType(0);
+        avCall.setMsgType(BAMessage.MSGTYPE_MSG);
 
         BADataHelper.insertNormalMsg(context, msg);
         BADataHelper.insertAttach(context, avCall);
@@ -2418,7 +2418,7 @@ public class BAIM {
         msg.setSubject(subject);
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
-        msg.setType(0);
+        msg.setType(BAMessage.MSGTYPE_MSG);
         msg.setFlag(0);
         msg.setContentType("Text/Btf");
         msg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
@@ -2433,7 +2433,7 @@ public class BAIM {
             recent.setId(msg.getFromID());
         }
         recent.setDate(msg.getDate(true));
-        recent.setType(1);
+        recent.setType(BARecent.TYPE_PERSON_CHAT);
 
         BADataHelper.updateRecent(context, recent);
 
@@ -2448,7 +2448,7 @@ public class BAIM {
         }
         avCall.setName(time);
         avCall.setId(BAUtil.newGuid());
-        avCall.setMsgType(0);
+        avCall.setMsgType(BAMessage.MSGTYPE_MSG);
 
         BADataHelper.insertNormalMsg(context, msg);
         BADataHelper.insertAttach(context, avCall);

@@ -290,7 +290,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		// The local clock is shifted by the server offset from login and then multiplied by 1000.
 		// For example, 1000 ms now with an offset of 200 gives 800000.
 		gMsg.setDate((System.currentTimeMillis() - BAIMClient.getInstance().getLoginInfo().getSTimeOffset()) * 1000);
-		gMsg.setType(11);
+		gMsg.setType(BAMessage.MSGTYPE_GROUP);
 		gMsg.setFlag(0);
 		gMsg.setDirection(1);
 		gMsg.setFromID(BAIMClient.getInstance().getLoginInfo().getUserID());
@@ -313,7 +313,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		normalMsg.setId(BAUtil.newGuid());
 		normalMsg.setFromID(BAIMClient.getInstance().getLoginInfo().getUserID());
 		normalMsg.setFromName(BAIMClient.getInstance().getLoginInfo().getUserName());
-		normalMsg.setType(0);
+		normalMsg.setType(BAMessage.MSGTYPE_MSG);
 		normalMsg.setFlag(0);
 		normalMsg.setDirection(1);
 		normalMsg.setContentType("Text/Btf");
@@ -605,11 +605,11 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		}
 		// Only types 0, 1, 3 and 5 are stored and passed to the listener. Any other type is
 		// dropped after it has been acknowledged.
-		if (rcm.getMsg().getType() == 0
-				|| rcm.getMsg().getType() == 1
-				|| rcm.getMsg().getType() == 3
-				|| rcm.getMsg().getType() == 5) {
-			if (rcm.getMsg().getType() == 0 || rcm.getMsg().getType() == 5) {
+		if (rcm.getMsg().getType() == BAMessage.MSGTYPE_MSG
+				|| rcm.getMsg().getType() == BAMessage.MSGTYPE_MSEND
+				|| rcm.getMsg().getType() == BAMessage.MSGTYPE_AFFICHE
+				|| rcm.getMsg().getType() == BAMessage.MSGTYPE_CUSTOM) {
+			if (rcm.getMsg().getType() == BAMessage.MSGTYPE_MSG || rcm.getMsg().getType() == BAMessage.MSGTYPE_CUSTOM) {
 				// A message sent by the logged-in user is handled as outgoing, unless the user is
 				// also the receiver, as when sending to oneself. In that case it is stored as
 				// incoming with status 4.
@@ -639,7 +639,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 			}
 			// Type 3 bodies are parsed as XML for an app code and yield no attachments. All other
 			// stored types have their attachments extracted into the database.
-			if (rcm.getMsg().getType() != 3) {
+			if (rcm.getMsg().getType() != BAMessage.MSGTYPE_AFFICHE) {
 				parseMsgContent(rcm.getMsg());
 			} else {
 				BAApp app = BAResponseRCM.parseXml(rcm.getMsg().getBody());
@@ -746,9 +746,9 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		// Only "MeetReq" and "LiveMeetReq" set a recent type. Other command names still update the
 		// fixed "-3" recent entry without a type.
 		if (av_meeting.getCmd().getCmdName().equals("MeetReq")) {
-			recent.setType(6);
+			recent.setType(BARecent.TYPE_AV_MEETING);
 		}else if (av_meeting.getCmd().getCmdName().equals("LiveMeetReq")) {
-			recent.setType(8);
+			recent.setType(BARecent.TYPE_LIVE_MEETING);
 		}
 		BADataHelper.updateRecent(context, recent);
 		BAAVCmd avcmd = BADataHelper.getMeetingByID(context, av_meeting.getCmd().getGuid());
