@@ -772,7 +772,7 @@ public class BAIM {
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
 
-        msg.setDirection(1);
+        msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
         msg.setContentType("Text/Btf");
 
         msg.setStatus(BAMessage.MSG_STATUS_SENDING);
@@ -809,7 +809,7 @@ public class BAIM {
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
 
-        msg.setDirection(1);
+        msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
         msg.setContentType("Text/Btf");
 
         msg.setStatus(BAMessage.MSG_STATUS_SENDING);
@@ -854,7 +854,7 @@ public class BAIM {
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_GROUP);
         msg.setFlag(0);
-        msg.setDirection(1);
+        msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
@@ -890,7 +890,7 @@ public class BAIM {
         msg.setType(BAMessage.MSGTYPE_GROUP);
         msg.setFlag(0);
 
-        msg.setDirection(1);
+        msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
@@ -934,7 +934,7 @@ public class BAIM {
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_GROUP);
         msg.setFlag(0);
-        msg.setDirection(1);
+        msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
@@ -2326,7 +2326,7 @@ public class BAIM {
             msg.setFromID(getLoginInfo().getUserID());
             msg.setFromName(getLoginInfo().getUserName());
 
-            msg.setDirection(1);
+            msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
         } else {
             msg.setFromID(fromId);
             if (user != null) {
@@ -2336,7 +2336,7 @@ public class BAIM {
             msg.setReceivers(getLoginInfo().getUserID());
             msg.setRecNames(getLoginInfo().getUserName());
 
-            msg.setDirection(0);
+            msg.setDirection(BAMessage.MSG_DIRECTION_IN);
         }
 
         msg.setSubject(subject);
@@ -2402,7 +2402,7 @@ public class BAIM {
             msg.setFromID(getLoginInfo().getUserID());
             msg.setFromName(getLoginInfo().getUserName());
 
-            msg.setDirection(1);
+            msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
         } else {
             msg.setFromID(fromID);
             if (callerUser != null) {
@@ -2412,7 +2412,7 @@ public class BAIM {
             msg.setReceivers(getLoginInfo().getUserID());
             msg.setRecNames(getLoginInfo().getUserName());
 
-            msg.setDirection(0);
+            msg.setDirection(BAMessage.MSG_DIRECTION_IN);
         }
 
         msg.setSubject(subject);

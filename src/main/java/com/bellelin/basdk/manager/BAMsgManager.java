@@ -292,7 +292,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		gMsg.setDate((System.currentTimeMillis() - BAIMClient.getInstance().getLoginInfo().getSTimeOffset()) * 1000);
 		gMsg.setType(BAMessage.MSGTYPE_GROUP);
 		gMsg.setFlag(0);
-		gMsg.setDirection(1);
+		gMsg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 		gMsg.setFromID(BAIMClient.getInstance().getLoginInfo().getUserID());
 		gMsg.setFromName(BAIMClient.getInstance().getLoginInfo().getUserName());
 		gMsg.setContentType("Text/Btf");
@@ -315,7 +315,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		normalMsg.setFromName(BAIMClient.getInstance().getLoginInfo().getUserName());
 		normalMsg.setType(BAMessage.MSGTYPE_MSG);
 		normalMsg.setFlag(0);
-		normalMsg.setDirection(1);
+		normalMsg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 		normalMsg.setContentType("Text/Btf");
 		normalMsg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
 		normalMsg.setSsid(BAIMClient.getInstance().getLoginInfo().getSSID());
@@ -619,10 +619,10 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 							.getReceivers()
 							.equals(BAIMClient.getInstance().getLoginManager()
 									.getLoginInfo().getUserID())) {
-						rcm.getMsg().setDirection(0);
+						rcm.getMsg().setDirection(BAMessage.MSG_DIRECTION_IN);
 						rcm.getMsg().setStatus(BAMessage.MSG_STATUS_RECEIVED);
 					} else {
-						rcm.getMsg().setDirection(1);
+						rcm.getMsg().setDirection(BAMessage.MSG_DIRECTION_OUT);
 						// the read receipt may arrive before the message itself
 						if (pomMsgIDList.contains(rcm.getMsg().getId())) {
 							rcm.getMsg().setStatus(BAMessage.MSG_STATUS_SENDACKED);
@@ -632,10 +632,10 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 						}
 					}
 				} else {
-					rcm.getMsg().setDirection(0);
+					rcm.getMsg().setDirection(BAMessage.MSG_DIRECTION_IN);
 				}
 			} else {
-				rcm.getMsg().setDirection(0);
+				rcm.getMsg().setDirection(BAMessage.MSG_DIRECTION_IN);
 			}
 			// Type 3 bodies are parsed as XML for an app code and yield no attachments. All other
 			// stored types have their attachments extracted into the database.
@@ -673,10 +673,10 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		// For group messages, being the sender is enough to mark a message outgoing at status 1.
 		// There is no self-receive or early read-ack case here.
 		if (grm.getMsg().getFromID().equalsIgnoreCase(BAIMClient.getInstance().getLoginManager().getLoginInfo().getUserID())) {
-			grm.getMsg().setDirection(1);
+			grm.getMsg().setDirection(BAMessage.MSG_DIRECTION_OUT);
 			grm.getMsg().setStatus(BAMessage.MSG_STATUS_SENDOK);
 		} else {
-			grm.getMsg().setDirection(0);
+			grm.getMsg().setDirection(BAMessage.MSG_DIRECTION_IN);
 		}
 		parseMsgContent(grm.getMsg());
 		BADataHelper.insertGMsg(context, grm.getMsg());
