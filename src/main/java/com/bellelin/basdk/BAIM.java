@@ -494,7 +494,7 @@ public class BAIM {
         if (!TextUtils.isEmpty(body) && reUser != null) {
             BANormalMsg msg = createNormalMsg(body, reUser);
             if (isSign) {
-                msg.setFlag(131072);
+                msg.setFlag(BAMessage.MSGFLAG_CONFIRM);
                 msg.setSubject(subject);
             }
             if (!isOnline()) {
@@ -767,7 +767,7 @@ public class BAIM {
         //配置发送者信息
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_MSG);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
 
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
@@ -804,7 +804,7 @@ public class BAIM {
         //配置发送者信息
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_MSG);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
 
         msg.setFromID(getLoginInfo().getUserID());
         msg.setFromName(getLoginInfo().getUserName());
@@ -853,7 +853,7 @@ public class BAIM {
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_GROUP);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
         msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 
         msg.setFromID(getLoginInfo().getUserID());
@@ -888,7 +888,7 @@ public class BAIM {
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_GROUP);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
 
         msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 
@@ -933,7 +933,7 @@ public class BAIM {
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_GROUP);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
         msg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 
         msg.setFromID(getLoginInfo().getUserID());
@@ -2343,7 +2343,7 @@ public class BAIM {
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_MSG);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
         msg.setContentType("Text/Btf");
         msg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
         msg.setId(BAUtil.newGuid());
@@ -2419,7 +2419,7 @@ public class BAIM {
 
         msg.setDate((System.currentTimeMillis() - loginInfo.getSTimeOffset()) * 1000);
         msg.setType(BAMessage.MSGTYPE_MSG);
-        msg.setFlag(0);
+        msg.setFlag(BAMessage.MSGFLAG_NORMAL);
         msg.setContentType("Text/Btf");
         msg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
         msg.setId(BAUtil.newGuid());

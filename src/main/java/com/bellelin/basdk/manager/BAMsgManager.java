@@ -291,7 +291,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		// For example, 1000 ms now with an offset of 200 gives 800000.
 		gMsg.setDate((System.currentTimeMillis() - BAIMClient.getInstance().getLoginInfo().getSTimeOffset()) * 1000);
 		gMsg.setType(BAMessage.MSGTYPE_GROUP);
-		gMsg.setFlag(0);
+		gMsg.setFlag(BAMessage.MSGFLAG_NORMAL);
 		gMsg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 		gMsg.setFromID(BAIMClient.getInstance().getLoginInfo().getUserID());
 		gMsg.setFromName(BAIMClient.getInstance().getLoginInfo().getUserName());
@@ -314,7 +314,7 @@ public class BAMsgManager extends BABaseManager implements BIGMsgListener, BIMsg
 		normalMsg.setFromID(BAIMClient.getInstance().getLoginInfo().getUserID());
 		normalMsg.setFromName(BAIMClient.getInstance().getLoginInfo().getUserName());
 		normalMsg.setType(BAMessage.MSGTYPE_MSG);
-		normalMsg.setFlag(0);
+		normalMsg.setFlag(BAMessage.MSGFLAG_NORMAL);
 		normalMsg.setDirection(BAMessage.MSG_DIRECTION_OUT);
 		normalMsg.setContentType("Text/Btf");
 		normalMsg.setStatus(BAMessage.MSG_STATUS_DEFAULT);
