@@ -50,7 +50,7 @@ public class BASelfDataManager extends BABaseManager implements BISelfData {
      * 更改个人信息
      * 
      * @param userID: 用户ID, 准确说是用户账号
-     * @param infos: 要更改的信息, 这是一个json字符串, 形如"{"EMAIL": "someone@mail.example", "ADDR": "某市某路", "NAME": "someone"}"
+     * @param infos: 要更改的信息, 这是BAUtil.createUserInfoXml生成的xml字符串, 形如"<u><i s1="EMAIL"><![CDATA[someone@mail.example]]></i><i s1="NAME"><![CDATA[someone]]></i></u>"
      */
     public void changeSelfData(String userID, String infos) {
         BAParamsSUI param = new BAParamsSUI();
