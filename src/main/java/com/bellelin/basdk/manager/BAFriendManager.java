@@ -563,26 +563,26 @@ public class BAFriendManager extends BABaseManager implements
 		// sub-commands fall through silently while process still reports the 819 response as
 		// handled.
 		switch (opt) {
-		case "NIVU":
+		case BACmdCode.NOTICE_FRIEND_NIVU:
 			BAResponseNF_NIVU nivu = new BAResponseNF_NIVU(response);
 			onInviteFriendNotice(nivu);
 			break;
-		case "PIVU":
+		case BACmdCode.NOTICE_FRIEND_PIVU:
 			BAResponseNF_PIVU pivu = new BAResponseNF_PIVU(response);
 			onInviteFriendMDNotice(pivu);
 			break;
-		case "NIVR":
+		case BACmdCode.NOTICE_FRIEND_NIVR:
 			BAResponseNF_NIVR nivr = new BAResponseNF_NIVR(response);
 			onInviteFriendNIVR(nivr);
 			break;
-		case "NREM":
+		case BACmdCode.NOTICE_FRIEND_NREM:
 			BAResponseNF_NREM nrem = new BAResponseNF_NREM(response);
 			// The relation rows for this user are removed before the listener is told, so
 			// listeners reading the database see the friend already gone.
 			BADataHelper.deleteRelationByUserId(context, nrem.getUserId());
 			onInViteFriendNREM(nrem);
 			break;
-		case "PIVR":
+		case BACmdCode.NOTICE_FRIEND_PIVR:
 			BAResponseNF_PIVR pivr = new BAResponseNF_PIVR(response);
 			int status = pivr.getReplyStatus();
 			// Only reply status 0 adds the user to the group; any other status just records the
@@ -605,20 +605,20 @@ public class BAFriendManager extends BABaseManager implements
 			BADataHelper.updateFriendInvitationState(context, pivr.getUserId(), BAFriendInvitation.TYPE_READ);
 			onInviteFriendPIVR(pivr);
 			break;
-		case "RIG":
+		case BACmdCode.NOTICE_FRIEND_RIG:
 			BAResponseNF_RIG rig = new BAResponseNF_RIG(response);
 			onDeleteFriendGroupingRIG(rig);
 			break;
-		case "REM":
+		case BACmdCode.NOTICE_FRIEND_REM:
 			BAResponseNF_REM rem = new BAResponseNF_REM(response);
 			BADataHelper.deleteRelationByUserId(context, rem.getUserId());
 			onInviteFriendREM(rem);
 			break;
-		case "NEG":
+		case BACmdCode.NOTICE_FRIEND_NEG:
 			BAResponseNF_NEG neg = new BAResponseNF_NEG(response);
 			onNTFFriendGrouping(neg);
 			break;
-		case "REG":
+		case BACmdCode.NOTICE_FRIEND_REG:
 			BAResponseNF_REG reg = new BAResponseNF_REG(response);
 			onNTFRenameFriendGrouping(reg);
 			break;
