@@ -266,7 +266,7 @@ public class BAFriendManager extends BABaseManager implements
 		// batch, so stale entries from a previous sync cannot survive.
 		ops.add(ContentProviderOperation.newDelete(BAProvider.FriendGrouping.CONTENT_URI).build());
 		String where = "TYPE=?";
-		String[] args = {"2"};//group member
+		String[] args = {BARelation.TYPE_FRIEND};
 		ops.add(ContentProviderOperation.newDelete(BAProvider.Relation.CONTENT_URI).withSelection(where, args).build());
 		
 		List<BAFriendGrouping> groupInfoList = gul.getGroupingList();
@@ -321,7 +321,7 @@ public class BAFriendManager extends BABaseManager implements
 			// child.
 			if(!TextUtils.isEmpty(id)) {
 				BARelation relation = new BARelation();
-				relation.setType("2");
+				relation.setType(BARelation.TYPE_FRIEND);
 				relation.setParentID(aur.getGroupID());
 				relation.setChildID(id);
 				BADataHelper.insertRelation(context, relation);
@@ -341,7 +341,7 @@ public class BAFriendManager extends BABaseManager implements
 		for(String id : userIds) {
 			if(!TextUtils.isEmpty(id)) {
 				BARelation relation = new BARelation();
-				relation.setType("2");
+				relation.setType(BARelation.TYPE_FRIEND);
 				relation.setParentID(rmu.getGroupID());
 				relation.setChildID(id);
 				BADataHelper.deleteRelation(context, relation);
@@ -477,7 +477,7 @@ public class BAFriendManager extends BABaseManager implements
 		// invited into.
 		case BAFriendInvitation.TYPE_ALLOW:
 			BARelation relation = new BARelation();
-			relation.setType("2");
+			relation.setType(BARelation.TYPE_FRIEND);
 			relation.setParentID(aorf.getInvitedGroupId());
 			relation.setChildID(aorf.getUserId());
 			BADataHelper.insertRelation(context, relation);
@@ -506,7 +506,7 @@ public class BAFriendManager extends BABaseManager implements
 		switch (status) {
 		case BAFriendInvitation.TYPE_ALLOW:
 			BARelation relation = new BARelation();
-			relation.setType("2");
+			relation.setType(BARelation.TYPE_FRIEND);
 			relation.setParentID(nivr.getGroupId());
 			relation.setChildID(nivr.getInvitedUerId());
 			BADataHelper.insertRelation(context, relation);
@@ -590,7 +590,7 @@ public class BAFriendManager extends BABaseManager implements
 			switch (status) {
 			case BAFriendInvitation.TYPE_ALLOW:
 				BARelation relation = new BARelation();
-				relation.setType("2");
+				relation.setType(BARelation.TYPE_FRIEND);
 				relation.setParentID(pivr.getGroupId());
 				relation.setChildID(pivr.getUserId());
 				BADataHelper.insertRelation(context, relation);

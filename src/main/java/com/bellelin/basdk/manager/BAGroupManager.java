@@ -358,7 +358,7 @@ public class BAGroupManager extends BABaseManager {
 	private void onGetGroupMembers(BAResponseGLU glu) {
 		if (glu.isCorrect()) {
 			BARelation all = new BARelation();
-			all.setType("3");
+			all.setType(BARelation.TYPE_GROUP);
 			all.setParentID(glu.getGroupID());
 			BADataHelper.deleteRelation(context, all);
 			for (BARelation relation : glu.getRelationList()) {
@@ -452,7 +452,7 @@ public class BAGroupManager extends BABaseManager {
 		ContentValues cv = new ContentValues();
 		cv.put(column, value);
 		String where = "PARENTID=? and TYPE=? and USERID=?";
-		String[] args = new String[]{groupID, "3", userID};
+		String[] args = new String[]{groupID, BARelation.TYPE_GROUP, userID};
 		context.getContentResolver().update(BAProvider.Relation.CONTENT_URI, cv, where, args);
 	}
 
