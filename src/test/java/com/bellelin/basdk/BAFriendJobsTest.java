@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Friends and friend groupings (jobs 16, 17) through BAIM as alice against the stub server; the
+ * Friends and friend groupings through BAIM as alice against the stub server; the
  * other user is a Peer. Every test leaves bob no friend of alice (carol may stay one).
  */
 @RunWith(RobolectricTestRunner.class)

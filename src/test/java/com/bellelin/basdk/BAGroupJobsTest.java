@@ -71,7 +71,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Chat groups (job 18), group messages (job 13) and the group shield (job 19) through BAIM as
+ * Chat groups, group messages and the group shield through BAIM as
  * alice, with bob (and carol) as second connections made with the SDK's request classes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * One-to-one messages, revoke and collect (jobs 12, 14, 15) through BAIM as alice, against the
+ * One-to-one messages, revoke and collect through BAIM as alice, against the
  * stub IM server; bob is a Peer.
  */
 @RunWith(RobolectricTestRunner.class)
