@@ -12,10 +12,7 @@ public class BARequestAV_MEETING extends BARequest
         super(params);
     }
 
-    /**
-     * The tag value does not follow this class's name.
-     */
-    public static final String TAG = "BARequestSCL";
+    public static final String TAG = "BARequestAV_MEETING";
 
     private static final String DeviceType = "DeviceType";
     private static final String Subject = "Subject";

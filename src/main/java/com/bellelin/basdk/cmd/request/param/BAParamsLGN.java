@@ -1,10 +1,7 @@
 package com.bellelin.basdk.cmd.request.param;
 
 public class BAParamsLGN {
-    /**
-     * TAG reads "BAParamsUSR", not the class name, so log lines appear under that name.
-     */
-    public static final String TAG = "BAParamsUSR";
+    public static final String TAG = "BAParamsLGN";
     private String account; // 用户登入的帐号或ID
     /**
      * Held in memory as plain text; how it is encoded depends on pwdType.
