@@ -10,10 +10,6 @@ public class BAParamsDTB {
 	
 	private String optName;
 	private String ssid;
-	/**
-	 * The field is spelled plantForm, with a capitalised sibling ClientVer; accessors follow those
-	 * spellings.
-	 */
 	private String plantForm ;
 	private String ClientVer ;
 	private String opType;

@@ -13,9 +13,6 @@ public class BAParamsSRET {
     private String receiveSSID;
     private String receiveID;
     private String ReceivePlatForm;
-    /**
-     * nReturn and ReceivePlatForm keep their odd names in accessors, such as getnReturn.
-     */
     private String nReturn;
     private String subject;
     private String contentType;
