@@ -10,8 +10,6 @@ import android.content.Intent;
 import com.bellelin.basdk.broadcast.BAActions;
 import com.bellelin.basdk.cmd.response.BAResponse;
 import com.bellelin.basdk.data.BALoginParams;
-import com.bellelin.basdk.interfaces.BIServiceListener;
-import com.bellelin.basdk.manager.BALoginManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The session jobs through BAIM against the stub IM server in its own process: log in, stay
@@ -102,16 +98,27 @@ public class BASessionJobsTest {
     }
 
     @Test
-    public void serverGoingAwayLosesTheConnection() throws Exception {
+    public void serverGoingAwayLosesTheConnectionUntilItIsBack() throws Exception {
         BAHost.start();
+        List<Intent> got;
+        int port;
         try (StubServer own = StubServer.start()) {
             assertEquals(BAActions.ACTION_LOGIN_OK, login(params(own.port, "bob", "bob123")).getAction());
-            List<Intent> got = BAHost.catchBroadcasts(BAActions.ACTION_ON_LOST_CONNTECTION);
+            got = BAHost.catchBroadcasts(BAActions.ACTION_ON_LOST_CONNTECTION, BAActions.ACTION_LOGIN_OK);
+            port = own.port;
 
             own.close();
 
             await(got, BAActions.ACTION_ON_LOST_CONNTECTION);
             assertFalse(BAIM.getInstance().isOnline());
+        }
+        try (StubServer back = StubServer.start("-Dimserver.port=" + port)) {
+            // no call from the app: the heartbeat reports the loss again each tick once 16 s have
+            // passed without a command, and the service logs in again
+            assertTrue(BAHost.waitFor(() -> find(got, BAActions.ACTION_LOGIN_OK) != null, 30000));
+
+            assertTrue(find(got, BAActions.ACTION_LOGIN_OK).getBooleanExtra(BAActions.EXTRA_KEY_IS_RELOGIN, false));
+            assertTrue(BAIM.getInstance().isOnline());
         }
     }
 
@@ -126,25 +133,6 @@ public class BASessionJobsTest {
 
         assertTrue(got.isEmpty());
         assertTrue(BAIM.getInstance().isOnline());
-    }
-
-    @Test
-    public void heartbeatReportsALostConnectionOnce() throws Exception {
-        AtomicInteger lost = new AtomicInteger();
-        BALoginManager manager = new BALoginManager((BIServiceListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{BIServiceListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onLostConnection")) {
-                        lost.incrementAndGet();
-                    }
-                    return null;
-                }));
-        manager.setTimeGetter(() -> 1);   // the last command long ago
-        manager.getLoginInfo().setUserID("1002");
-
-        Thread.sleep(4500);   // two heartbeats or more
-        manager.exit();
-
-        assertEquals(1, lost.get());
     }
 
     @Test

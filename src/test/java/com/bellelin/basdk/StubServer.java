@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * The stub IM server (stubs/imserver) as its own process on a free loopback port, so it shares
  * no singleton with the client: {@code try (StubServer server = StubServer.start()) {...}}.
- * Settings go in as -D options, e.g. start("-Dimserver.msgencrypt=2"). Its output goes to
- * target/imserver.log.
+ * Settings go in as -D options, e.g. start("-Dimserver.msgencrypt=2"), or
+ * start("-Dimserver.port=" + port) for a given port. Its output goes to target/imserver.log.
  */
 public final class StubServer implements AutoCloseable {
 
@@ -30,8 +30,9 @@ public final class StubServer implements AutoCloseable {
     public static StubServer start(String... settings) throws IOException {
         List<String> cmd = new ArrayList<>(Arrays.asList(
                 System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+        cmd.add("-Dimserver.port=0");
         cmd.addAll(Arrays.asList(settings));
-        cmd.addAll(Arrays.asList("imserver.IMServer", "0"));
+        cmd.add("imserver.IMServer");
         Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String first = out.readLine();

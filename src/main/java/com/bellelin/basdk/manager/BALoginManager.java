@@ -85,9 +85,8 @@ public class BALoginManager extends BABaseManager implements
 
 	/**
 	 * Heartbeat rule, using the time since the last command: more than 16000 ms, or exactly 0,
-	 * counts as a drop, reported once until a login clears it; more than 8000 ms while logged in
-	 * sends a CCL only. For example, a last command 9 s ago sends CCL, and one 17 s ago reports a
-	 * loss first.
+	 * counts as a drop; more than 8000 ms while logged in sends a CCL only. For example, a last
+	 * command 9 s ago sends CCL, and one 17 s ago reports a loss first.
 	 */
 	private Runnable heartBeat = new Runnable() {
 		@Override
@@ -111,7 +110,7 @@ public class BALoginManager extends BABaseManager implements
 				BALog.i(TAG, "now - lastCmd = " + diff);
 				// onLostConnection sets isDroped, so the doCCL after it returns without sending
 				// because isOnline is now false.
-				if ((diff > 16000 || diff == 0) && !isDroped) {
+				if (diff > 16000 || diff == 0) {
 					onLostConnection();
 					doCCL();
 				} else if (diff > 8000 && isLogined) {
